@@ -1,0 +1,56 @@
+package com.prilator.common;
+
+import java.math.BigDecimal;
+
+/**
+ * These are process-wide mutable fields, none volatile or synchronized.
+ */
+public class AppConstants
+{
+    public static String emptyString = "";
+    public static String underscorePlaceholder = "_";
+    public static String dashPlaceholder = "--";
+    public static String maskPlaceholder = "****";
+    public static String accountId;
+    public static String accountName;
+
+    public static boolean loggedIn = false;
+    public static boolean debugMode = false;
+
+    public static long pollIntervalMillis = 0;
+
+    public static int maxLength = 160;
+
+    public static String sessionToken;
+
+    /**
+     * Exact integers with scale 0. Calling divide(BigDecimal) without a scale throws
+     * ArithmeticException when the quotient does not terminate, for example 1 divided by
+     * daysPerYear.
+     */
+    public static final BigDecimal zeroAmount = new BigDecimal(0);
+    public static final BigDecimal thousandDivisor = new BigDecimal(1000);
+    public static final BigDecimal hundredDivisor = new BigDecimal(100);
+    public static final BigDecimal perMilleDivisor = new BigDecimal(1000);
+    public static final BigDecimal tenThousandDivisor = new BigDecimal(10000);
+    public static final BigDecimal millionDivisor = new BigDecimal(1000000);
+    public static final BigDecimal daysPerYear = new BigDecimal(365);
+    /**
+     * This is not final, so any code can replace it for every reader.
+     */
+    public static BigDecimal hundredAmount = new BigDecimal(100);
+
+
+    public static String userName;
+    public static String userPhone;
+
+    /**
+     * This is null until assigned, so unboxing it before then throws NullPointerException. The
+     * same applies to typeFlag.
+     */
+    public static Byte statusFlag;
+
+    public static Byte typeFlag;
+
+    public static long lastSyncTime = 0;
+}

@@ -1,0 +1,10 @@
+package com.prilator.eventbus;
+
+/**
+ * 密码输错的event
+ * 
+ *
+ */
+public class ErrorPasswordEvent {
+
+}

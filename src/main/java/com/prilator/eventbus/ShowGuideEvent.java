@@ -1,0 +1,10 @@
+package com.prilator.eventbus;
+
+/**
+ * 显示引导的event
+ * 
+ *
+ */
+public class ShowGuideEvent {
+
+}

@@ -1,0 +1,10 @@
+package com.prilator.eventbus;
+
+/**
+ * 显示刷新进度框的event
+ * 
+ *
+ */
+public class ShowProgressDialogEvent {
+
+}

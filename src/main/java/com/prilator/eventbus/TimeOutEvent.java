@@ -1,0 +1,10 @@
+package com.prilator.eventbus;
+
+/**
+ * 超时
+ * 
+ *
+ */
+public class TimeOutEvent {
+
+}

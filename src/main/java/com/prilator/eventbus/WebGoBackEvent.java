@@ -1,0 +1,10 @@
+package com.prilator.eventbus;
+
+/**
+ * web返回上页的event
+ * 
+ *
+ */
+public class WebGoBackEvent {
+
+}

@@ -1,0 +1,5 @@
+package com.prilator.view.datepicker.cons;
+
+public enum DPMode {
+    SINGLE, MULTIPLE, NONE
+}
