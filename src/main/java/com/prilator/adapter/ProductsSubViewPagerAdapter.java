@@ -195,7 +195,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
     private void setupRefresh(final PtrFrameLayout refreshLayout, final RecyclerView recyclerView, final int position) {
         final DyTextHeader header = new DyTextHeader(context);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View footer) {
@@ -216,7 +216,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                         hasSons ? ProductsSubViewPagerAdapter.this.catalogs.get(position).getId() : 0, true);
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 
@@ -291,10 +291,10 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                     binding.getRoot().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Clicks take effect only while refreshLayout.d() returns true.
-                            if (refreshLayout.d()) {
+                            // Clicks take effect only while no refresh is running.
+                            if (!refreshLayout.isRefreshing()) {
                                 clickOrder(sortItems, position, sortKey);
-                                refreshLayout.f();
+                                refreshLayout.autoRefresh();
                             }
                         }
                     });
@@ -327,7 +327,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                                     }
 
                                     listener.onSortChanged(typeIds);
-                                    refreshLayout.f();
+                                    refreshLayout.autoRefresh();
                                 }
                             });
                             window.showPopupWindow();
@@ -478,7 +478,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
 
     public void showContent(int catalogId) {
         if (bindings.get(catalogId) != null) {
-            bindings.get(catalogId).refreshLayout.e();
+            bindings.get(catalogId).refreshLayout.refreshComplete();
             bindings.get(catalogId).statusView.showContent();
         }
     }
@@ -489,7 +489,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
             List<VpProductsSubBinding> binds = new ArrayList<>(bindings.values());
 
             for (VpProductsSubBinding binding : binds) {
-                binding.refreshLayout.e();
+                binding.refreshLayout.refreshComplete();
                 binding.statusView.showContent();
             }
         }

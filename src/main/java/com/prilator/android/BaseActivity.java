@@ -150,8 +150,8 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
                     break;
 
                 case 0: // finish load
-                    if (refreshLayout != null && refreshLayout.c()) {
-                        refreshLayout.e();
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                        refreshLayout.refreshComplete();
                     }
                     break;
 
@@ -639,11 +639,11 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
         if (!simpleHeader) {
             DyCommonHeader header = new DyCommonHeader(this);
             this.refreshLayout.setHeaderView(header);
-            this.refreshLayout.a(header);
+            this.refreshLayout.addPtrUIHandler(header);
         } else {
             DySimpleHeader header = new DySimpleHeader(this);
             this.refreshLayout.setHeaderView(header);
-            this.refreshLayout.a(header);
+            this.refreshLayout.addPtrUIHandler(header);
         }
         this.refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -675,17 +675,17 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
                 refresh(true);
             }
         });
-        this.refreshLayout.a(true);
+        this.refreshLayout.disableWhenHorizontalMove(true);
         this.refreshLayout.setKeepHeaderWhenRefresh(true);
         if (refresh) {
-            this.refreshLayout.f();
+            this.refreshLayout.autoRefresh();
         }
     }
 
     protected void setupPagerRefresh(CommonPager pager) {
         // This does nothing unless the pager has both a refresh layout and a recycler view.
         if (pager == null || pager.getPtrFrameLayout() == null || pager.getRecyclerView() == null) return;
-        pager.getPtrFrameLayout().j();
+        pager.getPtrFrameLayout().disableWhenHorizontalMove(true);
         pager.getPtrFrameLayout().setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
@@ -938,9 +938,9 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
         this.loadMoreRequested = false;
         UiUtils.dismissLoadingDialog(loadingDialog);
 
-        if (refreshLayout != null && refreshLayout.c()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             if (messageHandler == null) {
-                refreshLayout.e();
+                refreshLayout.refreshComplete();
             } else {
                 // The refresh header is finished after the delay through message 0. It is not
                 // finished at once.
@@ -960,8 +960,8 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
     public void finishLoading(CommonPager pager) {
         UiUtils.dismissLoadingDialog(loadingDialog);
         pager.setLoadingMore(false);
-        if (pager.getPtrFrameLayout() != null && pager.getPtrFrameLayout().c()) {
-            pager.getPtrFrameLayout().e();
+        if (pager.getPtrFrameLayout() != null && pager.getPtrFrameLayout().isRefreshing()) {
+            pager.getPtrFrameLayout().refreshComplete();
         }
         if (statusView != null) {
             statusView.showContent();

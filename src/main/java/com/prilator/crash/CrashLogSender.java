@@ -20,7 +20,7 @@ import org.acra.sender.ReportSender;
  */
 public class CrashLogSender implements ReportSender {
 
-    private String logUrl = ApiUrls.BASE_URL + "/basic/log/add";
+    private String logUrl = ApiUrls.baseUrl + "/basic/log/add";
 
     @Override
     public void send(final Context context, CrashReportData crashReportData) {

@@ -31,12 +31,12 @@ public class AnimationUtil {
      */
     public static void shake(Context context, View target, Animator.AnimatorListener listener) {
         ViewPropertyAnimator animator = ViewPropertyAnimator.animate(target);
-        animator.a(context.getResources().getDimension(R.dimen.dp8))
-                .setInterpolator(new CycleInterpolator(3)).a(400L);
+        animator.translationX(context.getResources().getDimension(R.dimen.dp8))
+                .setInterpolator(new CycleInterpolator(3)).setDuration(400L);
         if (listener != null) {
             animator.setListener(listener);
         }
-        animator.a();
+        animator.start();
     }
 
     /***
@@ -44,14 +44,14 @@ public class AnimationUtil {
      */
     public static void animateAmount(final TextView textView, final BigDecimal amount, float currentAmount) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, currentAmount);
-        valueAnimator.b(400L);
-        valueAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
+        valueAnimator.setDuration(400L);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                textView.setText(StringUtils.formatMoney(new BigDecimal(String.valueOf(animation.l()))));
+                textView.setText(StringUtils.formatMoney(new BigDecimal(String.valueOf(animation.getAnimatedValue()))));
             }
         });
-        valueAnimator.a(new Animator.AnimatorListener() {
+        valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -70,7 +70,7 @@ public class AnimationUtil {
             }
         });
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.a();
+        valueAnimator.start();
     }
 
     /***
@@ -81,19 +81,19 @@ public class AnimationUtil {
         final RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         final RelativeLayout.LayoutParams maskLp = (RelativeLayout.LayoutParams) maskView.getLayoutParams();
         ValueAnimator va = ValueAnimator.ofInt(new int[]{-(int) distance, 0});
-        va.a(new ValueAnimator.AnimatorUpdateListener() {
+        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                contentLp.topMargin = (Integer) animation.l();
+                contentLp.topMargin = (Integer) animation.getAnimatedValue();
                 contentView.setLayoutParams(contentLp);
                 contentView.invalidate();
 
-                maskLp.topMargin = (Integer) animation.l() + (int) distance;
+                maskLp.topMargin = (Integer) animation.getAnimatedValue() + (int) distance;
                 maskView.setLayoutParams(maskLp);
                 maskView.invalidate();
             }
         });
-        va.a(new Animator.AnimatorListener() {
+        va.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 scrollView.setScrollEnable(false);
@@ -120,8 +120,8 @@ public class AnimationUtil {
             }
         });
         va.setInterpolator(new LinearInterpolator());
-        va.b(300L);
-        va.a();
+        va.setDuration(300L);
+        va.start();
     }
 
     /***
@@ -132,18 +132,18 @@ public class AnimationUtil {
         final RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         final RelativeLayout.LayoutParams maskLp = (RelativeLayout.LayoutParams) maskView.getLayoutParams();
         ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{0, -(int) distance});
-        valueAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                contentLp.topMargin = (Integer) animation.l();
+                contentLp.topMargin = (Integer) animation.getAnimatedValue();
                 contentView.setLayoutParams(contentLp);
                 contentView.invalidate();
-                maskLp.topMargin = (Integer) animation.l() + (int) distance;
+                maskLp.topMargin = (Integer) animation.getAnimatedValue() + (int) distance;
                 maskView.setLayoutParams(maskLp);
                 maskView.invalidate();
             }
         });
-        valueAnimator.a(new Animator.AnimatorListener() {
+        valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 scrollView.setScrollEnable(false);
@@ -157,8 +157,8 @@ public class AnimationUtil {
                 maskView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (animatorSet != null && animatorSet.c()) {
-                            animatorSet.b();
+                        if (animatorSet != null && animatorSet.isRunning()) {
+                            animatorSet.cancel();
                         }
                         handler.sendEmptyMessage(1);
                     }
@@ -175,8 +175,8 @@ public class AnimationUtil {
             }
         });
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.b(300L);
-        valueAnimator.a();
+        valueAnimator.setDuration(300L);
+        valueAnimator.start();
     }
 
     /***
@@ -186,15 +186,15 @@ public class AnimationUtil {
         maskView.setPivotX(maskView.getMeasuredWidth() / 2);
         maskView.setPivotY(0);
 
-        ValueAnimator fstAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{0, 36f}).a(300L);
-        ValueAnimator secAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{36f, 0, -32f}).a(500L);
-        ValueAnimator thrAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{-32f, 0, 17f}).a(450L);
-        ValueAnimator fouAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{17f, 0, -10f, 0}).a(550L);
+        ValueAnimator fstAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{0, 36f}).setDuration(300L);
+        ValueAnimator secAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{36f, 0, -32f}).setDuration(500L);
+        ValueAnimator thrAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{-32f, 0, 17f}).setDuration(450L);
+        ValueAnimator fouAnimator = ObjectAnimator.ofFloat(maskView, "rotation", new float[]{17f, 0, -10f, 0}).setDuration(550L);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.b(fstAnimator, secAnimator, thrAnimator, fouAnimator);
+        animatorSet.playSequentially(fstAnimator, secAnimator, thrAnimator, fouAnimator);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet.a(new Animator.AnimatorListener() {
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -217,7 +217,7 @@ public class AnimationUtil {
 
         });
 
-        animatorSet.a();
+        animatorSet.start();
         return animatorSet;
     }
 

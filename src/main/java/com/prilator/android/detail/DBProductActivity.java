@@ -126,7 +126,7 @@ public class DBProductActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Request code 0 is the login opened by clickBuy.
             if (requestCode == 0) {
-                binding.pcflDetail.f();
+                binding.pcflDetail.autoRefresh();
             } else if (requestCode == 30) {
                 // The coupon-used event is posted only when a coupon was passed in, and then the
                 // screen closes.
@@ -165,7 +165,7 @@ public class DBProductActivity extends BaseActivity {
         this.contentContainer = contentContainer;
         ptrHeader = new DyTextHeader(this);
         ptrFrameLayout.setHeaderView(ptrHeader);
-        ptrFrameLayout.a(ptrHeader);
+        ptrFrameLayout.addPtrUIHandler(ptrHeader);
         this.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -178,7 +178,7 @@ public class DBProductActivity extends BaseActivity {
                 onReload();
             }
         });
-        this.refreshLayout.a(true);
+        this.refreshLayout.disableWhenHorizontalMove(true);
         this.refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 

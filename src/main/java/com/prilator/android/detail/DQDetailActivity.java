@@ -158,7 +158,7 @@ public class DQDetailActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Request code 0 is the login opened from clickBuy.
             if (requestCode == 0) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.autoRefresh();
             } else if (requestCode == 20) {
                 // Result 20 ends the screen only when it was opened with a coupon id; otherwise
                 // the result is ignored.
@@ -207,7 +207,7 @@ public class DQDetailActivity extends BaseActivity {
         this.contentContainer = contentContainer;
         header = new DyTextHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         this.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header1) {
@@ -220,7 +220,7 @@ public class DQDetailActivity extends BaseActivity {
                 onReload();
             }
         });
-        this.refreshLayout.a(true);
+        this.refreshLayout.disableWhenHorizontalMove(true);
         this.refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 

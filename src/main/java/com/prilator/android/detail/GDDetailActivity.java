@@ -267,7 +267,7 @@ public class GDDetailActivity extends BaseActivity {
                 onReload();
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 

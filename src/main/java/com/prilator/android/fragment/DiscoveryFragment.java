@@ -95,8 +95,8 @@ public class DiscoveryFragment extends BaseFragment {
     public void handleTimeOut(TimeOutEvent event) {
         if (resumed) {
             binding.wvContent.stopLoading();
-            if (binding.pcflContent.c()) {
-                binding.pcflContent.e();
+            if (binding.pcflContent.isRefreshing()) {
+                binding.pcflContent.refreshComplete();
             }
             hideLoading();
             binding.msvContent.showNoNetwork();
@@ -229,12 +229,12 @@ public class DiscoveryFragment extends BaseFragment {
     private void setupRefresh() {
         DyCommonHeader header = new DyCommonHeader(hostActivity);
         binding.pcflContent.setHeaderView(header);
-        binding.pcflContent.a(header);
+        binding.pcflContent.addPtrUIHandler(header);
 
         binding.pcflContent.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class DiscoveryFragment extends BaseFragment {
                 loadData();
             }
         });
-        binding.pcflContent.a(true);
+        binding.pcflContent.disableWhenHorizontalMove(true);
         binding.pcflContent.setKeepHeaderWhenRefresh(true);
     }
 
@@ -447,8 +447,8 @@ public class DiscoveryFragment extends BaseFragment {
                 timeoutTimer.purge();
                 timeoutTimer = null;
             }
-            if (binding.pcflContent.c()) {
-                binding.pcflContent.e();
+            if (binding.pcflContent.isRefreshing()) {
+                binding.pcflContent.refreshComplete();
             }
             hideLoading();
         }

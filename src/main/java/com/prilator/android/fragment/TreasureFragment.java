@@ -194,7 +194,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         contentLayout = content;
         DySimpleHeader dyHeader = new DySimpleHeader(hostActivity);
         refreshLayout.setHeaderView(dyHeader);
-        refreshLayout.a(dyHeader);
+        refreshLayout.addPtrUIHandler(dyHeader);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
@@ -211,7 +211,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
                 reloadDelayed(true);
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 

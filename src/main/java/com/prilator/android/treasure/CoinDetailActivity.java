@@ -48,7 +48,7 @@ public class CoinDetailActivity extends BaseAuthActivity {
         if (resumed) {
             filterValue = event.getValue();
             binding.includedTopBar.tvTitle.setText(getFilterTitle(filterValue));
-            binding.pcflContent.f();
+            binding.pcflContent.autoRefresh();
         }
     }
 

@@ -326,6 +326,6 @@ public class CommonOrderListActivity extends BaseAuthActivity {
 
     private void refreshPager(int index) {
         // The index must exist in the pager adapter; buildPagers creates only 0 and 1.
-        pagerAdapter.getPager(index).getPtrFrameLayout().f();
+        pagerAdapter.getPager(index).getPtrFrameLayout().autoRefresh();
     }
 }

@@ -143,7 +143,7 @@ public class CouponListActivity extends BaseAuthActivity {
 
             if (event.getJsonData() != null && event.getPager() != null) {
                 if (event.getPager().getPtrFrameLayout() != null) {
-                    event.getPager().getPtrFrameLayout().e();
+                    event.getPager().getPtrFrameLayout().refreshComplete();
                 }
                 // pageIndex is shared by both tabs. It is copied into the pager that owns this
                 // response, so onPageSelected can restore it when the user switches back. Page 1
@@ -210,7 +210,7 @@ public class CouponListActivity extends BaseAuthActivity {
         // 有优惠券被使用后刷新第一页
         if (needsRefresh && pagers != null && pagers.get(0) != null && pagers.get(0).getPtrFrameLayout() != null) {
             needsRefresh = false;
-            pagers.get(0).getPtrFrameLayout().f();
+            pagers.get(0).getPtrFrameLayout().autoRefresh();
         }
     }
 

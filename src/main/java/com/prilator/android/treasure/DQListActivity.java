@@ -62,7 +62,7 @@ public class DQListActivity extends BaseAuthActivity {
             // before f() is called on the refresh layout.
             if (filter.getIndex() == 0) {
                 this.type = filter.getValue();
-                binding.ptrLayout.f();
+                binding.ptrLayout.autoRefresh();
                 if (this.type == 0) {
                     binding.typeText.setText(getString(R.string.list_dq_tab_type));
                 } else {
@@ -70,7 +70,7 @@ public class DQListActivity extends BaseAuthActivity {
                 }
             } else if (filter.getIndex() == 1) {
                 this.status = filter.getValue();
-                binding.ptrLayout.f();
+                binding.ptrLayout.autoRefresh();
                 if (this.status == 0) {
                     binding.statusText.setText(getString(R.string.list_dq_tab_status));
                 } else {

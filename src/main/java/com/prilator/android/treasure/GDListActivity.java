@@ -119,7 +119,7 @@ public class GDListActivity extends BaseAuthActivity {
             hideLoading();
             if (event.getJsonData() != null && event.getPager() != null) {
                 if (event.getPager().getPtrFrameLayout() != null) {
-                    event.getPager().getPtrFrameLayout().e();
+                    event.getPager().getPtrFrameLayout().refreshComplete();
                 }
                 // Copies the shared pageIndex into the pager. From page 2 on, loadMore is true.
                 event.getPager().setPageNumber(pageIndex);

@@ -48,7 +48,7 @@ public class MoneyChangeListActivity extends BaseAuthActivity {
         if (resumed) {
             filterType = filter.getValue();
             binding.includeTopBar.tvTitle.setText(filterType == 0 ? getFilterTitle() : filter.getFilter());
-            binding.ptrLayout.f();
+            binding.ptrLayout.autoRefresh();
         }
     }
 

@@ -101,7 +101,7 @@ public class MsgActivity extends BaseAuthActivity {
             if (event.getJsonData() != null && event.getPager() != null) {
                 CommonPager pager = event.getPager();
                 if (pager.getPtrFrameLayout() != null) {
-                    pager.getPtrFrameLayout().e();
+                    pager.getPtrFrameLayout().refreshComplete();
                 }
                 // A page number above 1 means the items are appended instead of replacing the
                 // list.

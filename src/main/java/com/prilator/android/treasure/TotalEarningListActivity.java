@@ -57,7 +57,7 @@ public class TotalEarningListActivity extends BaseAuthActivity {
             earningType = filter.getValue();
             // Type 0 uses filterTitle, which then returns the default title.
             binding.topBar.titleText.setText(earningType == 0 ? filterTitle() : filter.getFilter());
-            binding.ptrLayout.f();
+            binding.ptrLayout.autoRefresh();
         }
     }
 

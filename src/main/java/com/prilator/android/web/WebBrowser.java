@@ -114,8 +114,8 @@ public class WebBrowser extends BaseActivity {
         if (resumed) {
             binding.webView.stopLoading();
 
-            if (binding.refreshLayout.c()) {
-                binding.refreshLayout.e();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.refreshComplete();
             }
 
             hideLoading();
@@ -326,7 +326,7 @@ public class WebBrowser extends BaseActivity {
     private void initPullToRefresh() {
         DyCommonHeader header = new DyCommonHeader(this);
         binding.refreshLayout.setHeaderView(header);
-        binding.refreshLayout.a(header);
+        binding.refreshLayout.addPtrUIHandler(header);
         binding.refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -344,7 +344,7 @@ public class WebBrowser extends BaseActivity {
                 onReload();
             }
         });
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.disableWhenHorizontalMove(true);
         binding.refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 
@@ -915,8 +915,8 @@ public class WebBrowser extends BaseActivity {
                 timeoutTimer = null;
             }
 
-            if (binding.refreshLayout.c()) {
-                binding.refreshLayout.e();
+            if (binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.refreshComplete();
             }
 
             hideLoading();

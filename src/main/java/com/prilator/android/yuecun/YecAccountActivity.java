@@ -88,9 +88,9 @@ public class YecAccountActivity extends BaseActivity {
         // When the login started from clickSetting succeeds, settings open straight away.
         if (requestCode == settingRequestCode && resultCode == RESULT_OK) {
             UrlRouter.openYecSetting(this);
-            binding.pcflContent.f();
+            binding.pcflContent.autoRefresh();
         } else if (requestCode == loginRequestCode && resultCode == RESULT_OK) {
-            binding.pcflContent.f();
+            binding.pcflContent.autoRefresh();
         } else if (requestCode == 36 && resultCode == RESULT_OK) {
             onReload();
         }

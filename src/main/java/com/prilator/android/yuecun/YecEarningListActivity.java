@@ -48,7 +48,7 @@ public class YecEarningListActivity extends BaseAuthActivity {
     public void handleFilter(SearchFilter filter) {
         filterType = filter.getValue();
         updateFilterLabels(filterType);
-        binding.pcflContent.f();
+        binding.pcflContent.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

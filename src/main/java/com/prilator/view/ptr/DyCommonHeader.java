@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.prilator.android.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * This layout view for "Pull to Refresh" supports the refresh view with a rotate view and rotate animation.
  */
-public class DyCommonHeader extends FrameLayout implements d {
+public class DyCommonHeader extends FrameLayout implements PtrUIHandler {
 
     private View mRotateView;
 
@@ -143,13 +143,13 @@ public class DyCommonHeader extends FrameLayout implements d {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Flips the arrow only when a touch moves the position across the refresh offset. A move
         // that stays on one side starts nothing. Example: offset 100, lastPos 90, currentPos 110
         // starts mFlipAnimation; 110 back to 95 starts mReverseFlipAnimation.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.m();
-        final int lastPos = ptrIndicator.l();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2 is the prepare status
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.prilator.android.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * This layout view for "Pull to Refresh" supports the refresh view with a rotate view and rotate animation,
  * plus a description text set by {@link #setDesc(String)}.
  */
-public class DyTextHeader extends FrameLayout implements d {
+public class DyTextHeader extends FrameLayout implements PtrUIHandler {
 
     private View mRotateView;
 
@@ -164,13 +164,13 @@ public class DyTextHeader extends FrameLayout implements d {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Flips the arrow only when a touch moves the position across the refresh offset. A move
         // that stays on one side starts nothing. Example: offset 100, lastPos 90, currentPos 110
         // starts mFlipAnimation.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.m();
-        final int lastPos = ptrIndicator.l();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2 is the prepare status
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {

@@ -55,7 +55,7 @@ import com.prilator.view.chart.SmartIncreaseChart;
 import com.prilator.view.ptr.DyTextHeader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +190,7 @@ public class SmartProductActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Request code 0 is the login screen opened from clickBuy.
             if (requestCode == 0) {
-                binding.pcflDetail.f();
+                binding.pcflDetail.autoRefresh();
             } else if (requestCode == 30 && couponId > 0) {
                 EventBus.getDefault().post(new CouponUsedEvent());
                 finishActivity();
@@ -246,22 +246,22 @@ public class SmartProductActivity extends BaseActivity {
         this.contentContainer = contentContainer;
         header = new DyTextHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
-        this.refreshLayout.setPtrHandler(new a_2() {
+        refreshLayout.addPtrUIHandler(header);
+        this.refreshLayout.setPtrHandler(new PtrHandler() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh may start only when both the detail scroll view and the content
                 // are at the top.
                 return binding.svDetail.getScrollY() == 0 && content.getScrollY() == 0;
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 onReload();
             }
         });
-        this.refreshLayout.a(true);
+        this.refreshLayout.disableWhenHorizontalMove(true);
         this.refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 

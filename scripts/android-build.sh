@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Called by the pom (generate-sources): unpacks the AARs that maven-dependency-plugin copied to
+# target/aars, puts their classes into target/classes (main) or target/test-aar-classes (test),
+# and makes R with Debian's aapt from the app's and the AARs' resources.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+rm -rf "$T/aar-unpacked"
+mkdir -p "$T/aar-unpacked" "$T/classes" "$T/test-aar-classes" "$T/generated-sources/r"
+res_args=()
+packages=()
+for kind in main test; do
+  dest="$T/classes"; [ "$kind" = test ] && dest="$T/test-aar-classes"
+  for aar in "$T"/aars/"$kind"/*.aar; do
+    [ -e "$aar" ] || continue
+    dir="$T/aar-unpacked/$(basename "$aar" .aar)"
+    unzip -qo "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$dest"
+    for jar in "$dir"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qo "$jar" -d "$dest"
+    done
+    if [ "$kind" = main ]; then
+      [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+      pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+      [ -n "$pkg" ] && packages+=("$pkg")
+    fi
+  done
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res_args[@]}" \
+  --extra-packages "$extra" \
+  -J "$T/generated-sources/r" \
+  -F "$T/resources.ap_"

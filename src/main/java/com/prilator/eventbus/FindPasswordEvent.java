@@ -1,0 +1,20 @@
+package com.prilator.eventbus;
+
+public class FindPasswordEvent {
+
+    private int code;
+    private String msg;
+
+    public FindPasswordEvent(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

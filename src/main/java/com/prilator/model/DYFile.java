@@ -1,0 +1,4 @@
+package com.prilator.model;
+
+public class DYFile {
+}

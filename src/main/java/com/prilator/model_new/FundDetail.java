@@ -1,0 +1,4 @@
+package com.prilator.model_new;
+
+public class FundDetail {
+}
