@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.prilator.adapter.list.ProductListAdapter;
-import com.prilator.android.databinding.EmptyStateBinding;
+import com.prilator.android.databinding.EmptyBinding;
 import com.prilator.view.MultipleStatusView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -25,7 +25,7 @@ public class ProductsRequestModel {
      * model is.
      */
     private RecyclerView recyclerView;
-    private EmptyStateBinding emptyBinding;
+    private EmptyBinding emptyBinding;
     private ProductListAdapter adapter;
 
     private boolean isLoaded;
@@ -63,11 +63,11 @@ public class ProductsRequestModel {
         this.recyclerView = recyclerView;
     }
 
-    public EmptyStateBinding getEmptyBinding() {
+    public EmptyBinding getEmptyBinding() {
         return emptyBinding;
     }
 
-    public void setEmptyBinding(EmptyStateBinding emptyBinding) {
+    public void setEmptyBinding(EmptyBinding emptyBinding) {
         this.emptyBinding = emptyBinding;
     }
 

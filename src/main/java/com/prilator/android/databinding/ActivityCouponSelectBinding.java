@@ -18,7 +18,7 @@ import com.prilator.android.R;
 public class ActivityCouponSelectBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final ItemEmptyBinding includeEmpty;
+    public final EmptyBinding includeEmpty;
     public final IncludeTopBarBinding includeTopBar;
     public final LinearLayout llNotice;
     private long mDirtyFlags;
@@ -44,7 +44,7 @@ public class ActivityCouponSelectBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.includeEmpty = (ItemEmptyBinding) bindings[2];
+        this.includeEmpty = (EmptyBinding) bindings[2];
         this.includeTopBar = (IncludeTopBarBinding) bindings[1];
         this.llNotice = (LinearLayout) bindings[3];
         this.rlBottom = (RelativeLayout) bindings[5];
@@ -94,7 +94,7 @@ public class ActivityCouponSelectBinding extends ViewDataBinding {
             case 0:
                 return onChangeIncludeTopBar((IncludeTopBarBinding) object, fieldId);
             case 1:
-                return onChangeIncludeEmpty((ItemEmptyBinding) object, fieldId);
+                return onChangeIncludeEmpty((EmptyBinding) object, fieldId);
             default:
                 return false;
         }
@@ -112,7 +112,7 @@ public class ActivityCouponSelectBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeIncludeEmpty(ItemEmptyBinding IncludeEmpty, int fieldId) {
+    private boolean onChangeIncludeEmpty(EmptyBinding IncludeEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

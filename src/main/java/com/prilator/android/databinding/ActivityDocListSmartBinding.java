@@ -24,7 +24,7 @@ public class ActivityDocListSmartBinding extends ViewDataBinding {
     public final MultipleStatusView statusView;
     private final LinearLayout rootContainer;
 
-    public static ActivityDocListSmartBinding bindView(View view, DataBindingComponent binding) {
+    public static ActivityDocListSmartBinding bind(View view, DataBindingComponent binding) {
         // Only a root tagged with this layout's variant 0 is accepted. Any other tag, including
         // none, throws.
         if ("layout/activity_doc_list_smart_0".equals(view.getTag())) {

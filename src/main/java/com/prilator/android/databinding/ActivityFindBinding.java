@@ -48,7 +48,7 @@ public class ActivityFindBinding extends ViewDataBinding {
     public final ScrollView scrollView;
     public final EnableChangedRelativeLayout okButton;
 
-    public static ActivityFindBinding bindView(View view, DataBindingComponent binding) {
+    public static ActivityFindBinding bind(View view, DataBindingComponent binding) {
         // Only a root tagged with this layout's variant 0 is accepted. Any other tag, including
         // none, throws.
         if ("layout/activity_find_0".equals(view.getTag())) {

@@ -49,7 +49,7 @@ public class ActivityFindLightBinding extends ViewDataBinding {
     public final LinearLayout codeButtonsLayout;
     public final ShadowLayout buttonLayout;
 
-    public static ActivityFindLightBinding bindView(View view, DataBindingComponent binding) {
+    public static ActivityFindLightBinding bind(View view, DataBindingComponent binding) {
         // Only a root tagged with this layout's variant 0 is accepted. Any other tag, including
         // none, throws.
         if ("layout/activity_find_light_0".equals(view.getTag())) {

@@ -34,7 +34,7 @@ public class ActivityGdAgreeBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView yieldText;
 
-    public static ActivityGdAgreeBinding bindView(View view, DataBindingComponent binding) {
+    public static ActivityGdAgreeBinding bind(View view, DataBindingComponent binding) {
         // Only a root tagged with this layout's variant 0 is accepted. Any other tag, including
         // none, throws.
         if ("layout/activity_gd_agree_0".equals(view.getTag())) {

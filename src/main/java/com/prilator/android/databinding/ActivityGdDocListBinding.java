@@ -24,7 +24,7 @@ public class ActivityGdDocListBinding extends ViewDataBinding {
     public final MultipleStatusView statusView;
     private final LinearLayout rootContainer;
 
-    public static ActivityGdDocListBinding bindView(View view, DataBindingComponent binding) {
+    public static ActivityGdDocListBinding bind(View view, DataBindingComponent binding) {
         // Only a root tagged with this layout's variant 0 is accepted. Any other tag, including
         // none, throws.
         if ("layout/activity_gd_doc_list_0".equals(view.getTag())) {

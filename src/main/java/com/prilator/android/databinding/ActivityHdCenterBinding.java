@@ -22,7 +22,7 @@ public class ActivityHdCenterBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootContainer;
 
-    public static ActivityHdCenterBinding bindView(View view, DataBindingComponent binding) {
+    public static ActivityHdCenterBinding bind(View view, DataBindingComponent binding) {
         // Only a root tagged with this layout's variant 0 is accepted. Any other tag, including
         // none, throws.
         if ("layout/activity_hd_center_0".equals(view.getTag())) {

@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.prilator.android.R;
-import com.prilator.android.databinding.OrderAmountDqBinding;
+import com.prilator.android.databinding.ActivityOrderAmountDqBinding;
 import com.prilator.android.base.BaseAuthActivity;
 import com.prilator.http.HttpRequester;
 import com.prilator.http.JsonResponseHandler;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DQAmountOrderActivity extends BaseAuthActivity {
 
-    private OrderAmountDqBinding binding;
+    private ActivityOrderAmountDqBinding binding;
     private DQAmountOrderModel amountOrderModel;
     private Coupon selectedCoupon;
     private int couponType, couponId;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.prilator.android.R;
 import com.prilator.android.base.BaseAuthActivity;
 import com.prilator.android.databinding.ActivityDetailFinanceBinding;
-import com.prilator.android.databinding.ItemAgreementBinding;
+import com.prilator.android.databinding.AgreementBinding;
 import com.prilator.common.ApiUrls;
 import com.prilator.format.AppPromptHelper;
 import com.prilator.format.ProductViewBinder;
@@ -150,7 +150,7 @@ public class FinanceDetailActivity extends BaseAuthActivity {
                 for (final Agreement agreement : productBuy.getAgreementList()) {
                     if (!StringUtils.isEmpty(agreement.getName()) && !StringUtils.isEmpty(agreement.getUrl1())) {
                         // attachToRoot is true, so each item is added to llAgreement here.
-                        final ItemAgreementBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(),
+                        final AgreementBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(),
                                 R.layout.item_agreement, binding.llAgreement, true);
                         itemBinding.agreementText.setText("《" + agreement.getName() + "》");
                         itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.prilator.adapter.list.NetProductBuyAdapter;
 import com.prilator.adapter.viewpager.GDListPagerAdapter;
 import com.prilator.android.R;
 import com.prilator.android.base.BaseAuthActivity;
-import com.prilator.android.databinding.ActivityListGdBinding;
+import com.prilator.android.databinding.GdListBinding;
 import com.prilator.common.ApiUrls;
 import com.prilator.eventbus.CollCancelResultEvent;
 import com.prilator.eventbus.JsonDataEvent;
@@ -49,7 +49,7 @@ public class GDListActivity extends BaseAuthActivity {
     private int defaultPage;
     private Map<Integer, CommonPager> pagerMap;
     private CommonPager currentPager;
-    public ActivityListGdBinding binding;
+    public GdListBinding binding;
 
     /**
      * Ignored when not resumed or when the product id is not positive. The cancel request sends

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.prilator.adapter.list.MoneyChangeAdapter;
 import com.prilator.android.R;
 import com.prilator.android.base.BaseAuthActivity;
-import com.prilator.android.databinding.ActivityListMoneyChangeBinding;
+import com.prilator.android.databinding.MoneyChangeListBinding;
 import com.prilator.common.ApiUrls;
 import com.prilator.eventbus.JsonDataEvent;
 import com.prilator.model.MoneyChange;
@@ -37,7 +37,7 @@ public class MoneyChangeListActivity extends BaseAuthActivity {
     private List<SearchFilter> filters;
     private FilterPopupWindow filterPopup;
     private int filterType = 0;
-    public ActivityListMoneyChangeBinding binding;
+    public MoneyChangeListBinding binding;
 
     /**
      * filterType is updated before the refresh call, so the next request uses it. Value 0 shows

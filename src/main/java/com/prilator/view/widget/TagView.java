@@ -66,7 +66,7 @@ public class TagView extends View {
         textSize = a.getDimension(0, context.getResources().getDimension(R.dimen.sp11));
         // Text colour falls back to the stroke colour, so text and outline match unless a text
         // colour is given.
-        textColor = a.getColor(2, strokeColor);
+        textColor = a.getColor(1, strokeColor);
         a.recycle();
         // init must run after textSize is read, because it copies textSize into the text paint and
         // derives the baseline from it. The other constructors leave textSize at 0.

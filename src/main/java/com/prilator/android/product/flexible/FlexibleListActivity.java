@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.prilator.guide.GuideHelper;
 import com.prilator.adapter.smart.SmartOrderListAdapter;
 import com.prilator.android.R;
-import com.prilator.android.databinding.ActivitySmartListBinding;
+import com.prilator.android.databinding.ActivityListSmartBinding;
 import com.prilator.android.base.BaseAuthActivity;
 import com.prilator.network.CancelRedeemCallback;
 import com.prilator.network.NetworkHelper;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 public class FlexibleListActivity extends BaseAuthActivity {
-    public ActivitySmartListBinding binding;
+    public ActivityListSmartBinding binding;
     //================================================================================
     // Properties
     //================================================================================

@@ -8,7 +8,7 @@ import com.prilator.format.AppPromptHelper;
 import com.prilator.format.OrderHelper;
 import com.prilator.format.ProductViewBinder;
 import com.prilator.android.R;
-import com.prilator.android.databinding.ItemAgreementBinding;
+import com.prilator.android.databinding.AgreementBinding;
 import com.prilator.android.databinding.ActivityDetailSmartBinding;
 import com.prilator.android.base.BaseAuthActivity;
 import com.prilator.network.SmartOrderCallback;
@@ -184,7 +184,7 @@ public class SmartDetailActivity extends BaseAuthActivity {
                 if (StringUtils.isEmpty(agreement.getName()) || StringUtils.isEmpty(agreement.getUrl1())) {
                     continue;
                 }
-                ItemAgreementBinding itemRaiseBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_agreement, binding.llAgreements, true);
+                AgreementBinding itemRaiseBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_agreement, binding.llAgreements, true);
                 itemRaiseBinding.agreementText.setText("《" + agreement.getName() + "》");
                 itemRaiseBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.prilator.guide.GuideHelper;
 import com.prilator.adapter.smart.SmartOrderListAdapter;
 import com.prilator.android.R;
-import com.prilator.android.databinding.ActivitySmartListBinding;
+import com.prilator.android.databinding.ActivityListSmartBinding;
 import com.prilator.android.base.BaseAuthActivity;
 import com.prilator.net.CancelRedeemCallback;
 import com.prilator.net.NetworkHelper;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SmartListActivity extends BaseAuthActivity {
 
-    public ActivitySmartListBinding binding;
+    public ActivityListSmartBinding binding;
 
     private List<SearchFilter> typeFilters;
     private List<SearchFilter> statusFilters;

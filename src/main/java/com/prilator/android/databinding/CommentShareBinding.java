@@ -1,0 +1,85 @@
+package com.prilator.android.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.prilator.android.R;
+
+/**
+ * Binding for item_comment_share, one photo cell of the comment screen. CommentImageAdapter sets
+ * the photo (or the add picture) and the click listener.
+ */
+public class CommentShareBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Views that are only looked up, found by id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.id_iv_icon, 1);
+    }
+
+    private final android.widget.RelativeLayout rootLayout;
+    public final android.widget.ImageView shareIcon;
+
+    /** Dirty bits: 0x1 full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public CommentShareBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.shareIcon = (android.widget.ImageView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static CommentShareBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_comment_share_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new CommentShareBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,91 @@
+package com.prilator.android.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.prilator.android.R;
+
+/**
+ * Binding for item_doc, one document row: file type icon, file name and divider. No variables;
+ * DocAdapter fills everything.
+ */
+public class DocBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Views that are only looked up, found by id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.id_iv_icon, 1);
+        sViewsWithIds.put(R.id.id_tv_name, 2);
+        sViewsWithIds.put(R.id.id_view_divider, 3);
+    }
+
+    private final android.widget.RelativeLayout rootLayout;
+    public final android.widget.ImageView logoImage;
+    public final android.widget.TextView nameText;
+    public final android.view.View dividerView;
+
+    /** Dirty bits: 0x1 full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public DocBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.logoImage = (android.widget.ImageView) bindings[1];
+        this.nameText = (android.widget.TextView) bindings[2];
+        this.dividerView = (android.view.View) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static DocBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_doc_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DocBinding(bindingComponent, view);
+    }
+}
