@@ -53,4 +53,17 @@ public class AppConstants
     public static Byte typeFlag;
 
     public static long lastSyncTime = 0;
+
+    /**
+     * Notices that bindings show in their tip rows: the expected rate of a standard product, the
+     * product and recharge tip, the withdraw, upgrade, balance account, transfer-in and
+     * transfer-out notices. Null until assigned, which leaves the rows empty.
+     */
+    public static String expectedRate;
+    public static String tip;
+    public static String withdrawTip;
+    public static String yecToPlusTip;
+    public static String yecAccountTip;
+    public static String yecIntoNotice;
+    public static String noticeMessage;
 }

@@ -2,6 +2,8 @@ package com.prilator.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -11,7 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * strEnc runs one DES pass (ECB, PKCS5 padding) per key that is neither null nor empty, in the
  * order firstKey, secondKey, thirdKey, each pass working on the bytes of the previous one. A key
- * is the UTF-8 bytes of its string, cut or zero-padded to 8 bytes. The result is upper-case hex;
+ * is the first 8 bytes of the MD5 of its string's UTF-8 bytes, so every character of it counts. The
+ * result is upper-case hex;
  * with no usable key it is the hex of the UTF-8 text itself. strDec undoes strEnc with the same
  * keys.
  */
@@ -79,11 +82,9 @@ public class Des {
         return cipher.doFinal(input);
     }
 
-    private static byte[] keyBytes(String key) {
-        byte[] raw = key.getBytes(StandardCharsets.UTF_8);
-        byte[] result = new byte[8];
-        System.arraycopy(raw, 0, result, 0, Math.min(raw.length, result.length));
-        return result;
+    private static byte[] keyBytes(String key) throws GeneralSecurityException {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+        return Arrays.copyOf(digest, 8);
     }
 
     private static String toHex(byte[] bytes) {

@@ -12,6 +12,11 @@ public class ActionItemViewModel extends BaseViewModel {
     public ObservableBoolean checked = new ObservableBoolean(false);
     public ObservableBoolean enabled = new ObservableBoolean(false);
     /**
+     * Whether a top bar bound to this item shows its title and its right-hand text.
+     */
+    public ObservableBoolean titleVisible = new ObservableBoolean(true);
+    public ObservableBoolean rightVisible = new ObservableBoolean(true);
+    /**
      * Only stored here; the caller attaches it to a view.
      */
     private View.OnClickListener clickListener;

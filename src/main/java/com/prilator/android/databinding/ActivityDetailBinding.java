@@ -954,7 +954,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
         if ((0x8000000a00000000L & dirtyFlags) == 0L && (0x20L & dirtyFlags1) == 0L) {
             fallbackText = null;
         } else {
-            fallbackText = AppConstants.DEFAULT_TEXT;
+            fallbackText = AppConstants.dashPlaceholder;
         }
         String realPayAmountText = (0x8000000000L & dirtyFlags) != 0L
                 ? StringUtils.formatAmount(realPayAmount)

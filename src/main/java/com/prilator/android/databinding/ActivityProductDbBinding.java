@@ -442,7 +442,7 @@ public class ActivityProductDbBinding extends android.databinding.ViewDataBindin
         // The expected rate comes from GlobalConfig, not from the model. It is re-read only on a
         // full invalidation, so setModel alone does not pick up a new global value.
         if ((dirtyFlags & 0x100L) != 0) {
-            expectedRate = com.prilator.common.GlobalConfig.expectedRate;
+            expectedRate = com.prilator.common.AppConstants.expectedRate;
             boolean expectedRateIsEmpty = com.prilator.util.StringUtils.isEmpty(expectedRate);
             if ((dirtyFlags & 0x100L) != 0) {
                 // An empty or null rate hides the expected-yield block.

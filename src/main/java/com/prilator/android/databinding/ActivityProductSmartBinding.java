@@ -382,7 +382,7 @@ public class ActivityProductSmartBinding extends android.databinding.ViewDataBin
 
                 // GlobalData.tip is read only on a full refresh (0x20). A later change to it stays
                 // off screen until invalidateAll runs again.
-                tip = com.prilator.common.GlobalData.tip;
+                tip = com.prilator.common.AppConstants.tip;
 
                 // This one test drives the row's visibility. The text is set whether the row is
                 // shown or not.

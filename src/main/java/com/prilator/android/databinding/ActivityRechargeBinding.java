@@ -158,7 +158,7 @@ public class ActivityRechargeBinding extends android.databinding.ViewDataBinding
         // old tip until invalidateAll runs again.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                tip = com.prilator.common.GlobalData.tip;
+                tip = com.prilator.common.AppConstants.tip;
 
                 // This one test drives the row's visibility. The text is set whether the row is
                 // shown or not.

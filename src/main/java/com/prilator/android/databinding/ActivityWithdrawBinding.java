@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.prilator.android.R;
-import com.prilator.common.Constants;
+import com.prilator.common.AppConstants;
 import com.prilator.model.Withdraw;
 import com.prilator.util.StringUtil;
 import com.prilator.view.MultipleStatusView;
@@ -337,7 +337,7 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
         String noticeText;
         int noticeVisibility;
         if ((0x80L & mDirtyFlags) != 0x0L) {
-            noticeText = Constants.withdrawTip;
+            noticeText = AppConstants.withdrawTip;
             final boolean noticeEmpty = StringUtil.isEmpty(noticeText);
             if ((0x80L & mDirtyFlags) != 0x0L) {
                 if (noticeEmpty) {

@@ -476,7 +476,7 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
         // 0x22000 = 0x20000|0x2000. The hidden-amount text is needed whenever either view takes
         // its not-visible branch.
         if ((dirtyFlags & 0x22000L) != 0) {
-                balanceText = AppConstants.hiddenAmountText;
+                balanceText = AppConstants.maskPlaceholder;
         } else {
                 balanceText = null;
         }

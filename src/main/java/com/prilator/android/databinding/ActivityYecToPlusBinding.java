@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilator.android.R;
-import com.prilator.common.AppGlobals;
+import com.prilator.common.AppConstants;
 import com.prilator.model.YecToPlus;
 import com.prilator.util.StringUtil;
 import com.prilator.view.MultipleStatusView;
@@ -211,7 +211,7 @@ public class ActivityYecToPlusBinding extends ViewDataBinding {
 
             // The tip is read only on a full invalidate (0x4). Calling setYecToPlus never re-reads
             // AppGlobals.yecToPlusTip, so a changed tip needs invalidateAll.
-            stringTipText = AppGlobals.yecToPlusTip;
+            stringTipText = AppConstants.yecToPlusTip;
             tipTextIsNull = StringUtil.isEmpty(stringTipText);
             if ((dirtySet & 0x4L) != 0) {
                 if (tipTextIsNull) {

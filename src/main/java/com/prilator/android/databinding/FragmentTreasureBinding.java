@@ -354,7 +354,7 @@ public class FragmentTreasureBinding extends ViewDataBinding {
         // 0x15400 is the union of the four hidden bits, so the placeholder is read once if any
         // amount is hidden.
         if ((dirtyFlags & 0x15400L) != 0) {
-            maskValue = AppConstants.HIDDEN_AMOUNT;
+            maskValue = AppConstants.maskPlaceholder;
         }
 
         // 0x2a800 is the union of the four shown bits, so only amounts actually shown get

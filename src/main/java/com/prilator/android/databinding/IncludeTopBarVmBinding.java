@@ -229,7 +229,7 @@ public class IncludeTopBarVmBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x25L) != 0) {
                 // read viewModel.titleText
                 if (viewModel != null) {
-                    viewModelTitleText = viewModel.titleText;
+                    viewModelTitleText = viewModel.title;
                 }
                 // Same re-registration for titleText on slot 2. A missing view model or field
                 // leaves the title text null.
@@ -260,13 +260,13 @@ public class IncludeTopBarVmBinding extends ViewDataBinding {
             // The close listener is not observable. It is reread only when the view model is
             // replaced or everything is refreshed, and a null view model sets a null listener.
             if ((dirtyFlags & 0x21L) != 0) {
-                // read viewModel.getCloseClickListener()
-                viewModelCloseClickListener = ((viewModel != null) ? viewModel.getCloseClickListener() : null);
+                // read viewModel.getClickListener()
+                viewModelCloseClickListener = ((viewModel != null) ? viewModel.getClickListener() : null);
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.rightText
                 if (viewModel != null) {
-                    viewModelRightText = viewModel.rightText;
+                    viewModelRightText = viewModel.subtitle;
                 }
                 // Slot 4 follows the current rightText. A missing view model or field leaves the
                 // right text null.
