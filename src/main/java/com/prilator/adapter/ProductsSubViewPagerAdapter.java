@@ -156,6 +156,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                 if (lastVisibleItem + 1 == adapter.getItemCount() && firstVisibleItem != 0) {
                     if (adapter instanceof LoadMoreAdapter) {
                         if (!((LoadMoreAdapter) adapter).isLoadingMore() && ((LoadMoreAdapter) adapter).hasMore()) {
+                            ((LoadMoreAdapter) adapter).setLoadingMore(true);
                             listener.onLoadMore(ProductsSubViewPagerAdapter.this.catalog.getId(), hasSons ? catalog.getId() : 0);
                         }
                     }

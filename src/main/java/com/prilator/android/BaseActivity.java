@@ -273,7 +273,7 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("code", code);
                 bundle.putString("message", serverCodeException.getMsg());
-                UrlRouter.openLogin(this, bundle, 0);
+                UrlRouter.openLoginForResult(this, bundle, 0);
             }
             AppUtils.setTimestamp(lastTime);
         }

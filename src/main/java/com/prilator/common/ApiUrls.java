@@ -629,6 +629,23 @@ public class ApiUrls
         return new StringBuffer(baseUrl).append("/agreement/yuecuninto").toString();
     }
 
+    /**
+     * The agreement pages of a frozen order (DQPayTypeOrderActivity): the entrust agreement for
+     * product type 3, the service agreement for the others. The order id and the URL-encoded
+     * access token go in the query string.
+     */
+    public static String getEntrustAgreementUrl(Integer freezeOrderId, String accessToken)
+    {
+        return new StringBuffer(baseUrl).append("/page/agreement/entrust?freezeOrderId=").append(freezeOrderId)
+                .append("&accessToken=").append(android.net.Uri.encode(accessToken)).toString();
+    }
+
+    public static String getServiceAgreementUrl(Integer freezeOrderId, String accessToken)
+    {
+        return new StringBuffer(baseUrl).append("/page/agreement/dq-service?freezeOrderId=").append(freezeOrderId)
+                .append("&accessToken=").append(android.net.Uri.encode(accessToken)).toString();
+    }
+
     public static String getCoinExplainUrl()
     {
         return new StringBuffer(baseUrl).append("/coin/explain").toString();

@@ -55,6 +55,15 @@ public class AppConstants
     public static long lastSyncTime = 0;
 
     /**
+     * An update package is being downloaded; a second update check is refused meanwhile.
+     */
+    public static boolean isDownloading;
+    /**
+     * While set, the account screen doesn't reload when it resumes.
+     */
+    public static boolean pauseRefresh;
+
+    /**
      * Notices that bindings show in their tip rows: the expected rate of a standard product, the
      * product and recharge tip, the withdraw, upgrade, balance account, transfer-in and
      * transfer-out notices. Null until assigned, which leaves the rows empty.

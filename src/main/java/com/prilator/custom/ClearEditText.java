@@ -14,7 +14,7 @@ import com.prilator.android.R;
 /**
  * 带删除按钮的文本输入框
  */
-public class ClearEditText extends EditText implements TextWatcher, OnFocusChangeListener {
+public class ClearEditText extends EditText implements TextWatcher, View.OnFocusChangeListener {
 
 	/** 清除按钮 */
 	private Drawable clearIcon;

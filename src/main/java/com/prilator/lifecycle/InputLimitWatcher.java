@@ -54,6 +54,10 @@ public class InputLimitWatcher implements TextWatcher {
         this.visibilityMinLength = minLength;
     }
 
+    public void setClearView(View view) {
+        setVisibilityView(view);
+    }
+
     public InputLimitWatcher(EditText editText, int type) {
         super();
         this.editText = editText;

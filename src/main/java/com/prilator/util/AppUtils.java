@@ -318,7 +318,8 @@ public class AppUtils {
         if (activity == null || StringUtils.isEmpty(url)) {
             return false;
         }
-        return callUrlRouter("routeUrl", new Class<?>[]{Activity.class, String.class}, activity, url);
+        UrlRouter.routeUrl(activity, url);
+        return true;
     }
 
     /**
@@ -690,20 +691,6 @@ public class AppUtils {
         return content.contains("://") ? content : null;
     }
 
-    /**
-     * Calls a static method of UrlRouter, reached by name: UrlRouter names every screen, and the
-     * utilities have to build without them. Returns false when the call failed.
-     */
-    static boolean callUrlRouter(String method, Class<?>[] parameterTypes, Object... args) {
-        try {
-            Class.forName("com.prilator.util.UrlRouter").getMethod(method, parameterTypes).invoke(null, args);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
-
     private static void openLocalFile(Activity activity, String path) {
         try {
             activity.startActivity(FileUtil.getOpenFileIntent(path));
@@ -788,6 +775,7 @@ public class AppUtils {
             if (!runningDownloads.add(url)) {
                 return;
             }
+            AppConstants.isDownloading = true;
         }
         download(url, apk, new DownloadListener() {
             @Override
@@ -799,6 +787,7 @@ public class AppUtils {
             public void onFinished(File file) {
                 synchronized (runningDownloads) {
                     runningDownloads.remove(url);
+                    AppConstants.isDownloading = !runningDownloads.isEmpty();
                 }
                 listener.onFinished(file);
             }

@@ -123,8 +123,7 @@ public class UiUtils {
         showConfirmDialog(activity, message, "取消", "立即绑卡", new Runnable() {
             @Override
             public void run() {
-                AppUtils.callUrlRouter("openBindBankCardWithAmount",
-                        new Class<?>[]{Activity.class, BankCard.class, String.class}, activity, bankCard, amount);
+                UrlRouter.openBindBankCardWithAmount(activity, bankCard, amount);
             }
         });
     }
@@ -144,7 +143,7 @@ public class UiUtils {
                 new Runnable() {
                     @Override
                     public void run() {
-                        AppUtils.callUrlRouter("callServiceHotline", new Class<?>[]{Activity.class}, activity);
+                        UrlRouter.callServiceHotline(activity);
                     }
                 });
     }

@@ -263,9 +263,9 @@ public class UrlRouter {
 						SharePopupWindow sharePopupWindow = new SharePopupWindow(activity, 1, s);
 						sharePopupWindow.showPopupWindow();
 					} else if (url.contains("jp/store/comment")) {
-						new SharePopupWindow(activity, 2).showPopupWindow();
+						new SharePopupWindow(activity, 2, null).showPopupWindow();
 					} else if (url.contains("jp/givemeencourage")) {
-						SharePopupWindow sharePopupWindow = new SharePopupWindow(activity, 2);
+						SharePopupWindow sharePopupWindow = new SharePopupWindow(activity, 2, null);
 						sharePopupWindow.showPopupWindow();
 					} else if (url.contains("jp/focusus")) {
 						copyWeChatAndLaunch(activity);
@@ -321,7 +321,7 @@ public class UrlRouter {
 						}
 					} else if (url.contains("jp/fortune/smart/order/redeem/cancel/")) {//取消赎回
 						String orderId = url.substring(url.lastIndexOf("/") + 1);
-						OrderHelper.getInstance().submitOrder(activity, Integer.parseInt(orderId), 1);
+						OrderHelper.getInstance().submitOrderWithCheck(activity, Integer.parseInt(orderId), 1);
 					} else if (url.contains("jp/fortune/smart/order/redeem")) {//智能产品赎回
 						openSmartRedeem(activity, Integer.parseInt(url.substring(url.lastIndexOf("/") + 1)));
 					} else if (url.contains("jp/fortune/moneychange/list")) {// 资金明细

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.prilator.android.R;
 import com.prilator.android.databinding.ProductsCommonItemBinding;
-import com.prilator.helper.ProductItemHelper;
+import com.prilator.format.ProductViewBinder;
 import com.prilator.model.CommonProductModel;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class CommonProductAdapter extends LoadMoreAdapter {
     @Override
     protected void bindContent(RecyclerView.ViewHolder holder, int position) {
         // The single viewTags map is shared by every row this adapter binds.
-        ProductItemHelper.getInstance().bindCommonItem(activity, 2, ((CommonProductViewHolder)holder).getBinding(), viewTags, products.get(position));
+        ProductViewBinder.getInstance().bindCommonItem(activity, 2, ((CommonProductViewHolder)holder).getBinding(), viewTags, products.get(position));
     }
 
     class CommonProductViewHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilator.android.R;
-import com.prilator.android.databinding.EarningTotalBinding;
+import com.prilator.android.databinding.EarningTotalBinding2;
 import com.prilator.common.AppConstants;
 import com.prilator.model.Earning;
 import com.prilator.model.EarningDetail;
@@ -37,7 +37,7 @@ public class EarningAdapter extends LoadMoreAdapter {
 
     @Override
     protected void bindContent(RecyclerView.ViewHolder holder, final int position) {
-        final EarningTotalBinding binding = ((EarningHolder) holder).getBinding();
+        final EarningTotalBinding2 binding = ((EarningHolder) holder).getBinding();
         Object item = earningItems.get(position);
         if (item instanceof Earning){
             final Earning earning = (Earning)item;
@@ -97,7 +97,7 @@ public class EarningAdapter extends LoadMoreAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        EarningTotalBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_earning_total, parent, false);
+        EarningTotalBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_earning_total, parent, false);
         holder = new EarningHolder(binding.getRoot());
         holder.setBinding(binding);
         return super.onCreateViewHolder(parent, viewType);
@@ -105,17 +105,17 @@ public class EarningAdapter extends LoadMoreAdapter {
 
     class EarningHolder extends RecyclerView.ViewHolder {
 
-        private EarningTotalBinding binding;
+        private EarningTotalBinding2 binding;
 
         public EarningHolder(View itemView) {
             super(itemView);
         }
 
-        public void setBinding(EarningTotalBinding binding) {
+        public void setBinding(EarningTotalBinding2 binding) {
             this.binding = binding;
         }
 
-        public EarningTotalBinding getBinding() {
+        public EarningTotalBinding2 getBinding() {
             return this.binding;
         }
     }

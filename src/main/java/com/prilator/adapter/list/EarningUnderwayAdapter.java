@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilator.android.R;
-import com.prilator.android.databinding.EarningUnderwayBinding;
+import com.prilator.android.databinding.EarningUnderwayBinding2;
 import com.prilator.common.AppConstants;
 import com.prilator.model.EarningUnderway;
 import com.prilator.util.StringUtils;
@@ -35,7 +35,7 @@ public class EarningUnderwayAdapter extends LoadMoreAdapter {
     @Override
     protected void bindContent(RecyclerView.ViewHolder holder, int position){
         final EarningUnderway earning = underwayItems.get(position);
-        EarningUnderwayBinding binding = ((EarningUnderwayHolder) holder).getBinding();
+        EarningUnderwayBinding2 binding = ((EarningUnderwayHolder) holder).getBinding();
 
         //set name
         binding.tvContent.setText(earning.getProductName());
@@ -77,7 +77,7 @@ public class EarningUnderwayAdapter extends LoadMoreAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        EarningUnderwayBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_earning_underway, parent, false);
+        EarningUnderwayBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_earning_underway, parent, false);
         holder = new EarningUnderwayHolder(binding.getRoot());
         holder.setBinding(binding);
         return super.onCreateViewHolder(parent, viewType);
@@ -85,17 +85,17 @@ public class EarningUnderwayAdapter extends LoadMoreAdapter {
 
     class EarningUnderwayHolder extends RecyclerView.ViewHolder {
 
-        private EarningUnderwayBinding binding;
+        private EarningUnderwayBinding2 binding;
 
         public EarningUnderwayHolder(View itemView) {
             super(itemView);
         }
 
-        public void setBinding(EarningUnderwayBinding binding) {
+        public void setBinding(EarningUnderwayBinding2 binding) {
             this.binding = binding;
         }
 
-        public EarningUnderwayBinding getBinding() {
+        public EarningUnderwayBinding2 getBinding() {
             return this.binding;
         }
     }

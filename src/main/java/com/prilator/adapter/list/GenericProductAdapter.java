@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.prilator.android.R;
 import com.prilator.android.databinding.ProductsCommonItemBinding;
-import com.prilator.helper.ProductItemHelper;
+import com.prilator.format.ProductViewBinder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GenericProductAdapter extends LoadMoreAdapter {
 
     @Override
     protected void bindContent(RecyclerView.ViewHolder holder, int position) {
-        ProductItemHelper.getInstance().bindItem(activity, 2, ((GenericProductViewHolder)holder).getBinding(), viewTags, items3.get(position));
+        ProductViewBinder.getInstance().bindItem(activity, 2, ((GenericProductViewHolder)holder).getBinding(), viewTags, items3.get(position));
     }
 
     class GenericProductViewHolder extends RecyclerView.ViewHolder {

@@ -24,6 +24,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     protected boolean hasFooter = true;
     protected boolean hasMore = true;
     protected boolean loadDisabled = false;
+    protected boolean loadingMore = false;
     protected int footerBackgroundColor = -1;
 
     protected Map<View, CountdownDisplayTimer> viewTags;
@@ -138,6 +139,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void refreshWithMessage(List list, boolean append, boolean finished) {
         footerMessageShown = finished;
+        loadingMore = false;
 
         if (footerHolder != null && !loadDisabled) {
             footerHolder.getBinding().footerProgress.setVisibility(View.VISIBLE);
@@ -180,6 +182,18 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public boolean canLoadMore() {
         return !loadDisabled && hasFooter && hasMore;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
     }
 
     class FooterHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.prilator.android.R;
 import com.prilator.android.databinding.ProductsCommonItemBinding;
-import com.prilator.helper.ProductItemHelper;
+import com.prilator.format.ProductViewBinder;
 import com.prilator.model.NetProduct;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class NetProductAdapter extends LoadMoreAdapter {
     @Override
     protected void bindContent(RecyclerView.ViewHolder holder, int position) {
         // bindNetProductItem takes no viewTags, so this adapter never sets up that map.
-        ProductItemHelper.getInstance().bindNetProductItem(activity, 2, ((NetProductViewHolder)holder).getBinding(), products.get(position));
+        ProductViewBinder.getInstance().bindNetProductItem(activity, 2, ((NetProductViewHolder)holder).getBinding(), products.get(position));
     }
 
     class NetProductViewHolder extends RecyclerView.ViewHolder {

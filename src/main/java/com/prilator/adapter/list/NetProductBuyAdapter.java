@@ -89,7 +89,7 @@ public class NetProductBuyAdapter extends LoadMoreAdapter {
             binding.ivSoldOut.setVisibility(View.VISIBLE);
         }
         // A null category falls back to 0 for the type icon.
-        ImageUtils.setIconByState(binding.ivType, product.getCategoryId() == null ? (byte) 0 : product.getCategoryId());
+        ImageUtils.setIconByState(binding.ivType, product.getCategoryId() == null ? (byte) 0 : product.getCategoryId().byteValue());
 
         if (listType == 0) {
             if (!StringUtils.isEmpty(product.getAgTime())) {

@@ -64,7 +64,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     // A null name is shown as an empty title rather than the text "null".
     binding.tvTitle.setText(product.getProductName() == null ? "" : product.getProductName());
-    ProductViewBinder.getInstance().setYieldTextWithSize(activity,
+    ProductViewBinder.getInstance().setYieldText(activity,
         binding.tvYield,
         binding.tvYieldUnit,
         binding.tvYieldAppend,

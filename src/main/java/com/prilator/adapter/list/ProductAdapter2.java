@@ -30,7 +30,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
         return holder;
     }
 
-    public void bindViewHolder(ProductViewHolder holder, int position) {
+    public void bindHolder(ProductViewHolder holder, int position) {
         final ProductsNewItemBinding binding = holder.getBinding();
         final CommonProductModel o = products.get(position);
         //设置内容

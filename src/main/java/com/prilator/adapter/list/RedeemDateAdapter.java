@@ -26,7 +26,7 @@ public class RedeemDateAdapter extends RecyclerView.Adapter<RedeemDateAdapter.Re
 
     @Override
     public void onBindViewHolder(RedeemDateViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RedeemDateAdapter extends RecyclerView.Adapter<RedeemDateAdapter.Re
         return holder;
     }
 
-    public void bindViewHolder(RedeemDateViewHolder holder, int position) {
+    public void bindHolder(RedeemDateViewHolder holder, int position) {
         final RedeemDateItemBinding binding = holder.getBinding();
         binding.tvYear.setText(years.get(position) + "年");
         // Each year row holds a six-column month grid, so twelve months make two rows. Scrolling

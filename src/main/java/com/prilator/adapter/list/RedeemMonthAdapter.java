@@ -23,7 +23,7 @@ public class RedeemMonthAdapter extends RecyclerView.Adapter<RedeemMonthAdapter.
 
     @Override
     public void onBindViewHolder(RedeemMonthViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class RedeemMonthAdapter extends RecyclerView.Adapter<RedeemMonthAdapter.
         return holder;
     }
 
-    public void bindViewHolder(RedeemMonthViewHolder holder, int position) {
+    public void bindHolder(RedeemMonthViewHolder holder, int position) {
         final ItemRedeemMonthBinding binding = holder.getBinding();
         final int month = months.get(position);
         // The cell text is the month number followed by 月, so 3 is shown as "3月".

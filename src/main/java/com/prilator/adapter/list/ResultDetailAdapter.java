@@ -20,7 +20,7 @@ public class ResultDetailAdapter extends RecyclerView.Adapter<ResultDetailAdapte
 
     @Override
     public void onBindViewHolder(ResultDetailViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ResultDetailAdapter extends RecyclerView.Adapter<ResultDetailAdapte
         return holder;
     }
 
-    public void bindViewHolder(ResultDetailViewHolder holder, int position) {
+    public void bindHolder(ResultDetailViewHolder holder, int position) {
         final ItemResultDetailBinding binding = holder.getBinding();
         final KeyAndValue item = items.get(position);
         //setContent

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.prilator.android.R;
 import com.prilator.android.databinding.ProductsCommonItemBinding;
-import com.prilator.helper.ProductItemHelper;
+import com.prilator.format.ProductViewBinder;
 import com.prilator.model.ListSmartModel;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class SmartListAdapter extends LoadMoreAdapter {
 
     @Override
     protected void bindContent(RecyclerView.ViewHolder holder, int position) {
-        ProductItemHelper.getInstance().bindListSmartItem(activity, 2, ((SmartListViewHolder)holder).getBinding(), viewTags, items4.get(position));
+        ProductViewBinder.getInstance().bindListSmartItem(activity, 2, ((SmartListViewHolder)holder).getBinding(), viewTags, items4.get(position));
     }
 
     class SmartListViewHolder extends RecyclerView.ViewHolder {

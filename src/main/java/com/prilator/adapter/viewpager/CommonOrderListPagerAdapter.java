@@ -51,8 +51,8 @@ public class CommonOrderListPagerAdapter extends PagerAdapter {
         // key object that isViewFromObject matches. binding only ever refers to the last page
         // inflated.
         binding = (VpListCommonOrderBinding) DataBindingUtil.inflate(inflater, R.layout.vp_list_common_order, container, true);
-        binding.itemEmpty.layoutAction.setVisibility(View.VISIBLE);
-        binding.itemEmpty.btnAction.setOnClickListener(new View.OnClickListener() {
+        binding.itemEmpty.layoutBuy.setVisibility(View.VISIBLE);
+        binding.itemEmpty.rlNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UrlRouter.openHome(activity);

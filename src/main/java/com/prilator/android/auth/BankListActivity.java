@@ -62,7 +62,7 @@ public class BankListActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.topBar.tvTitle.setText(getString(R.string.title_bank_list));
+        binding.topBar.titleText.setText(getString(R.string.title_bank_list));
         setupStatusView(binding.statusView);
         binding.bankList.setLayoutManager(new WrapContentLinearLayoutManager(this));
     }

@@ -201,7 +201,7 @@ public class BindBankCardActivity extends BaseAuthActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.closeExitAnim = true;
+        this.animateFinish = true;
         // 充值金额
         this.rechargeAmount = getIntent().getStringExtra("rechargeAmount");
         // A missing or empty amount switches to bind-only mode with a fixed "1.00" recharge, which
@@ -252,7 +252,6 @@ public class BindBankCardActivity extends BaseAuthActivity {
         }
     }
 
-    @Override
     protected void initInputs() {
         // With no card yet nothing is wired. handleBankCard calls this again once the card
         // arrives.
@@ -354,7 +353,7 @@ public class BindBankCardActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         this.showLoading();
         // TreeMap keeps the request parameters ordered by key.
         Map<String, String> params = new TreeMap<>();
@@ -404,7 +403,7 @@ public class BindBankCardActivity extends BaseAuthActivity {
                     showQuotaExceededDialog(StringUtils.formatDecimal(bankCard.getOnceQuotaDecimal()) + "元",
                             bankCard.getDayQuotaDecimal() == null ? null : StringUtils.formatDecimal(bankCard.getDayQuotaDecimal()) + "元");
                 } else {
-                    this.onReady();
+                    this.onExtraAction();
                 }
             }
         }

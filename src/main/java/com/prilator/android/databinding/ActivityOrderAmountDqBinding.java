@@ -50,10 +50,17 @@ public class ActivityOrderAmountDqBinding extends ViewDataBinding {
     private final LinearLayout mboundView7;
     private final TextView mboundView8;
     public final TextView yieldText;
+    public final TextView confirmView;
+    /**
+     * The usable and unusable coupon counts of the order. No view of the layout shows them: the
+     * screen writes the coupon row itself.
+     */
+    private int mMocoNum;
+    private int mUnmocoNum;
 
     static {
-        // 18 slots, matching the size passed to mapBindings. The top bar include occupies slot 9.
-        sIncludes = new IncludedLayouts(18);
+        // 19 slots, matching the size passed to mapBindings. The top bar include occupies slot 9.
+        sIncludes = new IncludedLayouts(19);
         sIncludes.setIncludes(0, new String[]{"include_top_bar"}, new int[]{9}, new int[]{R.layout.include_top_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.id_tv_title, 10);
@@ -64,15 +71,16 @@ public class ActivityOrderAmountDqBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.id_rl_coupon, 15);
         sViewsWithIds.put(R.id.id_tv_coupon, 16);
         sViewsWithIds.put(R.id.id_rl_ok, 17);
+        sViewsWithIds.put(R.id.tv_btn, 18);
     }
 
     public ActivityOrderAmountDqBinding(DataBindingComponent bindingComponent, View root) {
         // Two observable slots: 0 for the model and 1 for the included top bar, matching the cases
         // in onFieldChange.
         super(bindingComponent, root, 2);
-        // Slot 0 is the root, 1 to 8 are expression-bound views, 9 is the include and 10 to 17 are
+        // Slot 0 is the root, 1 to 8 are expression-bound views, 9 is the include and 10 to 18 are
         // the views looked up by id.
-        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.etAmount = (EditText) bindings[3];
         // The layout tag was only needed to locate this view, so it is cleared once the view is
         // mapped.
@@ -102,6 +110,7 @@ public class ActivityOrderAmountDqBinding extends ViewDataBinding {
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
         this.yieldText = (TextView) bindings[11];
+        this.confirmView = (TextView) bindings[18];
         setRootTag(root);
         invalidateAll();
     }
@@ -157,6 +166,14 @@ public class ActivityOrderAmountDqBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(56);
         super.requestRebind();
+    }
+
+    public void setMocoNum(int mocoNum) {
+        this.mMocoNum = mocoNum;
+    }
+
+    public void setUnmocoNum(int unmocoNum) {
+        this.mUnmocoNum = unmocoNum;
     }
 
     @Override

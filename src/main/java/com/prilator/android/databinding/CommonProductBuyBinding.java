@@ -680,7 +680,7 @@ public class CommonProductBuyBinding extends ViewDataBinding {
 
                     // A null anywhere in amountModel, its get() or getProductBuy() leaves all four
                     // texts null. The product text views below are then cleared.
-                    com.prilator.android.order2.AmountOrder.ProductBuy amountModelProductBuy = null;
+                    com.prilator.android.order2.AmountOrder.ProductInfo amountModelProductBuy = null;
                     if (amountModel != null) {
                         // read amountModel.getProductBuy()
                         amountModelProductBuy = amountModel.getProductBuy();

@@ -64,6 +64,11 @@ public class FragmentTreasureBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout summaryLayout;
     public final android.widget.RelativeLayout balanceLayout;
     public final android.support.v7.widget.RecyclerView productList;
+    public final android.widget.TextView btnTradeRecord;
+    public final android.widget.TextView btnAutoInvestRecord;
+    public final android.widget.TextView btnSmartInvest;
+    public final android.widget.TextView btnOpenWealth;
+    public final android.view.View guideView;
     static {
         // Slot numbers must match the casts in the constructor. Slots 0–7 are the views with bound
         // expressions and are found without this table.
@@ -90,14 +95,19 @@ public class FragmentTreasureBinding extends ViewDataBinding {
         viewIdIndex.put(R.id.rv_products, 28);
         viewIdIndex.put(R.id.layout_recommend, 29);
         viewIdIndex.put(R.id.id_rv_recommend, 30);
+        viewIdIndex.put(R.id.id_tv_trade_record, 31);
+        viewIdIndex.put(R.id.id_tv_auto_invest_record, 32);
+        viewIdIndex.put(R.id.id_tv_smart_invest, 33);
+        viewIdIndex.put(R.id.id_tv_open_wealth, 34);
+        viewIdIndex.put(R.id.layout_user_guide, 35);
     }
 
     public FragmentTreasureBinding(DataBindingComponent bindingComponent, View root) {
         // One observed local field, AccountInfo at id 0, matching the single case in
         // onFieldChange.
         super(bindingComponent, root, 1);
-        // 31 is the slot count, covering indexes 0 through 30.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 31, includedLayouts, viewIdIndex);
+        // 36 is the slot count, covering indexes 0 through 35.
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 36, includedLayouts, viewIdIndex);
         this.avatar = (de.hdodenhof.circleimageview.CircleImageView) bindings[10];
         this.eyeIcon = (android.widget.ImageView) bindings[20];
         this.msgIcon = (android.widget.ImageView) bindings[11];
@@ -138,6 +148,11 @@ public class FragmentTreasureBinding extends ViewDataBinding {
         this.summaryLayout = (android.widget.RelativeLayout) bindings[18];
         this.balanceLayout = (android.widget.RelativeLayout) bindings[23];
         this.productList = (android.support.v7.widget.RecyclerView) bindings[28];//元素对应布局文件的id
+        this.btnTradeRecord = (android.widget.TextView) bindings[31];
+        this.btnAutoInvestRecord = (android.widget.TextView) bindings[32];
+        this.btnSmartInvest = (android.widget.TextView) bindings[33];
+        this.btnOpenWealth = (android.widget.TextView) bindings[34];
+        this.guideView = (android.view.View) bindings[35];
         setRootTag(root);
         // Starts with a full refresh pending, so the first pass fills every text.
         invalidateAll();

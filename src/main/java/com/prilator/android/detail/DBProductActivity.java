@@ -184,7 +184,7 @@ public class DBProductActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.layoutTitle.tvRight.setText(getString(R.string.common_share));
+        binding.topBar.rightText.setText(getString(R.string.common_share));
         setupStatusView(binding.msvContent, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +201,6 @@ public class DBProductActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void updateViews() {
         if (product == null) return;
         // Page properties are reported once per activity instance, on the first loaded product.
@@ -217,8 +216,8 @@ public class DBProductActivity extends BaseActivity {
         // The share button exists only when shareType is set. The listener is cleared otherwise,
         // so a refresh that drops shareType also drops the old click.
         if (product.getShareType() != null) {
-            binding.layoutTitle.tvRight.setVisibility(View.VISIBLE);
-            binding.layoutTitle.rlRight.setOnClickListener(new View.OnClickListener() {
+            binding.topBar.rightText.setVisibility(View.VISIBLE);
+            binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TreeMap<String, String> callbackParams = new TreeMap<>();
@@ -228,15 +227,15 @@ public class DBProductActivity extends BaseActivity {
                 }
             });
         } else {
-            binding.layoutTitle.tvRight.setVisibility(View.GONE);
-            binding.layoutTitle.rlRight.setOnClickListener(null);
+            binding.topBar.rightText.setVisibility(View.GONE);
+            binding.topBar.rightLayout.setOnClickListener(null);
         }
         // An empty secDesc keeps the header's previous text.
         if (!StringUtils.isEmpty(secDesc) && ptrHeader != null) {
             ptrHeader.setDesc(secDesc);
         }
         binding.setModel(product);
-        binding.layoutTitle.tvTitle.setText(product.getProductName());
+        binding.topBar.titleText.setText(product.getProductName());
         // The before/after pair shows only when both subsidy yields exist. With neither of these
         // nor expAnnuaYield, both rows keep their previous visibility.
         if (product.getBeforeSubsidyAnnualYield() != null && product.getSubsidyAnnualYield() != null) {
@@ -256,10 +255,10 @@ public class DBProductActivity extends BaseActivity {
         binding.tvTerm.setText((product.getCycleDay() != null) ? (product.getCycleDay() + "天") : "");
         ImageUtils.showRatingStars(this, binding.llLevel, product.getRating());
         if (product.getProductProgress() != null) {
-            binding.plProgress.setVisibility(View.VISIBLE);
-            binding.plProgress.setTargetPercent(product.getProductProgress().floatValue());
+            binding.pl.setVisibility(View.VISIBLE);
+            binding.pl.setTargetPercent(product.getProductProgress().floatValue());
         } else {
-            binding.plProgress.setVisibility(View.GONE);
+            binding.pl.setVisibility(View.GONE);
         }
         // Snap-state binding runs first so that the coupon and newbie overrides below replace its
         // button text.
@@ -294,7 +293,6 @@ public class DBProductActivity extends BaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.getIntellectStandardDetailUrl(), postData, new DBProductCallback());
     }
 
-    @Override
     protected void onReady() {
         showLoading();
         Map<String, String> postData = new TreeMap<>();

@@ -226,7 +226,7 @@ public class DQDetailActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.topBar.rightText.setText(getString(R.string.common_share));
+        binding.rightBar.rightText.setText(getString(R.string.common_share));
         setupStatusView(binding.statusView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,7 +237,6 @@ public class DQDetailActivity extends BaseActivity {
         timers = new ArrayList<>();
     }
 
-    @Override
     protected void bindProductViews() {
         if (product != null) {
             if (!pageHitReported) {
@@ -257,8 +256,8 @@ public class DQDetailActivity extends BaseActivity {
             // Sharing is offered only when sonType is present. Otherwise the listener is removed,
             // so a refresh that drops sonType also disables the button.
             if (product.getSonType() != null) {
-                binding.topBar.rightText.setVisibility(View.VISIBLE);
-                binding.topBar.rightButton.setOnClickListener(new View.OnClickListener() {
+                binding.rightBar.rightText.setVisibility(View.VISIBLE);
+                binding.rightBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TreeMap<String, String> params = new TreeMap<>();
@@ -268,8 +267,8 @@ public class DQDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                binding.topBar.rightText.setVisibility(View.GONE);
-                binding.topBar.rightButton.setOnClickListener(null);
+                binding.rightBar.rightText.setVisibility(View.GONE);
+                binding.rightBar.rightLayout.setOnClickListener(null);
             }
             if (!StringUtils.isEmpty(secDesc) && header != null) {
                 header.setDesc(secDesc);
@@ -287,7 +286,7 @@ public class DQDetailActivity extends BaseActivity {
             } else if (!StringUtils.isEmpty(product.getTitle())) {
                 titleBuffer.append(product.getTitle());
             }
-            binding.topBar.titleText.setText(titleBuffer.toString());
+            binding.rightBar.titleText.setText(titleBuffer.toString());
             ProductViewBinder.getInstance().bindRemindButton(this, binding.remindIcon, product.getRemindStatus(), -1, product.getId());
             // The subsidy pair takes precedence over the expected yield. When neither is present,
             // both layouts keep their previous visibility. The float argument is the yield times
@@ -331,7 +330,6 @@ public class DQDetailActivity extends BaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.getProductDetailUrl(productId), params, new ProductDQDetailCallback());
     }
 
-    @Override
     protected void onReady() {
         showLoading();
         Map<String, String> params = new TreeMap<>();

@@ -92,7 +92,7 @@ public class GDAgreeActivity extends BaseActivity {
         binding.includeTopBar.titleText.setText(getString(R.string.title_gd_agree));
         binding.includeTopBar.rightText.setText(getString(R.string.right_contact_kf));
         binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
-        binding.includeTopBar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(GDAgreeActivity.this).showPopupWindow();
@@ -158,7 +158,6 @@ public class GDAgreeActivity extends BaseActivity {
         binding.amountEdit.addTextChangedListener(inputWatcher);
     }
 
-    @Override
     protected void onReady() {
         if (product != null && product.getProductId() > 0) {
             showLoading();

@@ -234,7 +234,7 @@ public class GDDetailActivity extends BaseActivity {
         // A missing productId stays 0, and onReload then only shows a toast.
         productId = getIntent().getIntExtra("productId", 0);
         yieldId = getIntent().getIntExtra("yieldId", 0);
-        agreed = PrefsUtils.getBoolean(this, "gd_agree", false);
+        agreed = PrefsUtils.getBoolean2(this, "gd_agree", false);
 
         setupRefresh(binding.refreshLayout, binding.contentRoot);
 
@@ -321,7 +321,6 @@ public class GDDetailActivity extends BaseActivity {
         return titles;
     }
 
-    @Override
     protected void showProductDetail() {
 
         if (product == null || product.getProductId() <= 0) {
@@ -481,7 +480,7 @@ public class GDDetailActivity extends BaseActivity {
             if (yieldId > 0) {
                 params.put("yieldId", String.valueOf(yieldId));
             }
-            HttpRequests.postWithParams(this, ApiUrls.getProductDetailUrl(), params, new NetProductCallback());
+            HttpRequests.postWithParams(this, ApiUrls.getGoodsProductDetailUrl(), params, new NetProductCallback());
         } else {
             UiUtils.showToast(this, "参数异常");
         }
@@ -508,7 +507,7 @@ public class GDDetailActivity extends BaseActivity {
      * 查询用户是否已同意会员资格认证申明
      */
     private void queryAgreeStatus() {
-        HttpRequests.postWithoutParams(this, ApiUrls.getGoodsQueryIsAgreeUrl(), new JsonDataCallback());
+        HttpRequests.post2(this, ApiUrls.getGoodsQueryIsAgreeUrl(), new JsonDataCallback());
     }
 
     public void clickCollect(View view) {
@@ -562,7 +561,7 @@ public class GDDetailActivity extends BaseActivity {
             public void onDismiss() {
                 // The stored pref decides, not the field. Closing without agreeing finishes the
                 // page.
-                if (!PrefsUtils.getBoolean(GDDetailActivity.this, "gd_agree", false)) {
+                if (!PrefsUtils.getBoolean2(GDDetailActivity.this, "gd_agree", false)) {
                     finish();
                 }
             }

@@ -229,10 +229,10 @@ public class CommentShareActivity extends BaseAuthActivity {
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_comment_share));
-        binding.titleBar.tvRight.setText(getString(R.string.right_comment_share));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText(getString(R.string.title_comment_share));
+        binding.titleBar.rightText.setText(getString(R.string.right_comment_share));
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestStartPermissions();
@@ -252,7 +252,7 @@ public class CommentShareActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
     }
 
     private void requestStartPermissions() {

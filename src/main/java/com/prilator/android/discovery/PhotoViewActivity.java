@@ -48,17 +48,17 @@ public class PhotoViewActivity extends FragmentActivity {
 
     private void initViews() {
         // The indicator is 1-based: position 0 of 3 files shows "1/3".
-        binding.tvIndicator.setText((photoView.getPosition() + 1) + "/" + photoView.getFiles().size());
-        binding.btnDelete.setOnClickListener(new View.OnClickListener() {
+        binding.tvTitle.setText((photoView.getPosition() + 1) + "/" + photoView.getFiles().size());
+        binding.rlRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDeleteDialog();
             }
         });
         pagerAdapter = new PhotoViewPagerAdapter(getSupportFragmentManager(), photoView.getFiles());
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setCurrentItem(photoView.getPosition());
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vpPhoto.setAdapter(pagerAdapter);
+        binding.vpPhoto.setCurrentItem(photoView.getPosition());
+        binding.vpPhoto.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -67,7 +67,7 @@ public class PhotoViewActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 if (photoView != null && pagerAdapter != null) {
-                    binding.tvIndicator.setText((binding.viewPager.getCurrentItem() + 1) + "/" + pagerAdapter.getCount());
+                    binding.tvTitle.setText((binding.vpPhoto.getCurrentItem() + 1) + "/" + pagerAdapter.getCount());
                 }
             }
 
@@ -85,7 +85,7 @@ public class PhotoViewActivity extends FragmentActivity {
             public void onClick(View view) {
                 // The index is read before the dialog closes, so it refers to the page on which
                 // delete was confirmed.
-                int position = binding.viewPager.getCurrentItem();
+                int position = binding.vpPhoto.getCurrentItem();
                 dialog.dismiss();
                 if (pagerAdapter != null && position < photoView.getFiles().size()) {
                     pagerAdapter.removeItem(position);
@@ -99,8 +99,8 @@ public class PhotoViewActivity extends FragmentActivity {
                     if (position < 0) {
                         finish();
                     } else {
-                        binding.tvIndicator.setText((position + 1) + "/" + pagerAdapter.getCount());
-                        binding.viewPager.setCurrentItem(position);
+                        binding.tvTitle.setText((position + 1) + "/" + pagerAdapter.getCount());
+                        binding.vpPhoto.setCurrentItem(position);
                     }
                 }
             }

@@ -540,15 +540,15 @@ public class DiscoveryFragment extends BaseFragment {
                     binding.topBar.getRoot().setVisibility(View.VISIBLE);
                     binding.llTop.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(title)) {
-                        binding.topBar.tvTitle.setText(title);
+                        binding.topBar.titleText.setText(title);
                     }
                     if (StringUtils.isEmpty(rightText) || StringUtils.isEmpty(rightUrl)) {
-                        binding.topBar.tvRight.setVisibility(View.GONE);
-                        binding.topBar.llRight.setOnClickListener(null);
+                        binding.topBar.rightText.setVisibility(View.GONE);
+                        binding.topBar.rightLayout.setOnClickListener(null);
                     } else {
-                        binding.topBar.tvRight.setText(rightText);
-                        binding.topBar.tvRight.setVisibility(View.VISIBLE);
-                        binding.topBar.llRight.setOnClickListener(new View.OnClickListener() {
+                        binding.topBar.rightText.setText(rightText);
+                        binding.topBar.rightText.setVisibility(View.VISIBLE);
+                        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 UrlRouter.routeUrl(hostActivity, rightUrl);

@@ -52,7 +52,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
         // it.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
 
-        setStatusView(binding.statusBar);
+        setStatusView(binding.viewStatusBar);
 
         // onVisible fills the title, version and cache size, and onHidden wires the click
         // listeners. Both are called here once, so the screen is complete on first display.
@@ -76,7 +76,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
         {
             // Recomputed on every reshow because the cache may have grown while this fragment was
             // hidden.
-            binding.itemClearCache.setItemValue(this.getCacheSizeText());
+            binding.rlQlhc.setItemValue(this.getCacheSizeText());
         }
     }
 
@@ -84,24 +84,24 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
     protected void onVisible()
     {
         // Set title
-        binding.titleBar.tvTitle.setText(R.string.title_more);
+        binding.topBar.titleText.setText(R.string.title_more);
 
-        binding.titleBar.btnLeft.setVisibility(View.GONE);
+        binding.topBar.backLayout.setVisibility(View.GONE);
 
         // Set version info
-        binding.itemVersion.setItemValue(AppUtils.getVersionName(this.getContext()));
+        binding.rlDqbb.setItemValue(AppUtils.getVersionName(this.getContext()));
 
         // Set cache size
-        binding.itemClearCache.setItemValue(this.getCacheSizeText());
+        binding.rlQlhc.setItemValue(this.getCacheSizeText());
     }
 
     @Override
     protected void onHidden()
     {
         // 切换环境
-        binding.itemEnvironment.setOnClickListener(this);
+        binding.rlQie.setOnClickListener(this);
         // 设置ip
-        binding.itemEnvironment.setOnLongClickListener(new View.OnLongClickListener()
+        binding.rlQie.setOnLongClickListener(new View.OnLongClickListener()
         {
             @Override
             public boolean onLongClick(View v)
@@ -120,7 +120,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
                         // are stored under "debug_local" and "debug_env" so the choice persists.
                         ApiUrls.devBaseUrl = dialog.getNickInput().getText().toString();
                         ApiUrls.baseUrl = ApiUrls.devBaseUrl;
-                        binding.tvEnvironment.setText("测试_本地");
+                        binding.tvQie.setText("测试_本地");
                         PrefsUtils.putString(hostActivity, "debug_local", ApiUrls.devBaseUrl);
                         PrefsUtils.putString(hostActivity, "debug_env", ApiUrls.devBaseUrl);
                         AppUtils.uploadEquipmentNo((Context) hostActivity);
@@ -134,25 +134,25 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
         });
 
         // 帮助中心
-        binding.itemHelpCenter.setOnClickListener(this);
+        binding.rlBzzx.setOnClickListener(this);
         // 咨询
-        binding.itemConsult.setOnClickListener(this);
+        binding.rlZxkf.setOnClickListener(this);
         // 联系我们
-        binding.itemContactUs.setOnClickListener(this);
+        binding.rlLxwm.setOnClickListener(this);
         // 新手引导
-        binding.itemNewbieGuide.setOnClickListener(this);
+        binding.rlGwgl.setOnClickListener(this);
         // 意见反馈
-        binding.itemSuggest.setOnClickListener(this);
+        binding.rlYjfk.setOnClickListener(this);
         // 分享赚红包
-        binding.itemShare.setOnClickListener(this);
+        binding.rlFxhy.setOnClickListener(this);
         // 微信关注
-        binding.itemWeChat.setOnClickListener(this);
+        binding.rlGzwm.setOnClickListener(this);
         // 关于我们
-        binding.itemAbout.setOnClickListener(this);
+        binding.rlGywm.setOnClickListener(this);
         // 版本信息
-        binding.itemVersion.setOnClickListener(this);
+        binding.rlDqbb.setOnClickListener(this);
         // 清除缓存
-        binding.itemClearCache.setOnClickListener(this);
+        binding.rlQlhc.setOnClickListener(this);
     }
 
     /**
@@ -178,7 +178,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
         CacheUtils.clearAllCache(this.getContext());
 
         // Re-reads the size after clearing so the item shows what actually remains.
-        binding.itemClearCache.setItemValue(this.getCacheSizeText());
+        binding.rlQlhc.setItemValue(this.getCacheSizeText());
 
         UiUtils.showToast(this.getContext(), R.string.tip_success_clean_cache);
     }
@@ -193,56 +193,56 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
             return;
         }
 
-        if (v.getId() == binding.itemHelpCenter.getId())
+        if (v.getId() == binding.rlBzzx.getId())
         {
             UrlRouter.routeUrl(hostActivity, ApiUrls.getHelpCenterUrl());
         }
-        else if (v.getId() == binding.itemConsult.getId())
+        else if (v.getId() == binding.rlZxkf.getId())
         {
             // 咨询
             UrlRouter.openQqService(hostActivity);
         }
-        else if (v.getId() == binding.itemContactUs.getId())
+        else if (v.getId() == binding.rlLxwm.getId())
         {
             // 联系我们
             UrlRouter.openContactUs(hostActivity);
         }
-        else if (v.getId() == binding.itemNewbieGuide.getId())
+        else if (v.getId() == binding.rlGwgl.getId())
         {
             // 新手引导
             UrlRouter.routeUrl(hostActivity, ApiUrls.newbieGuideIndexUrl);
         }
-        else if (v.getId() == binding.itemSuggest.getId())
+        else if (v.getId() == binding.rlYjfk.getId())
         {
             // 意见反馈
             UrlRouter.openSuggest(hostActivity);
         }
-        else if (v.getId() == binding.itemShare.getId())
+        else if (v.getId() == binding.rlFxhy.getId())
         {
             // 分享赚红包
-            new SharePopupWindow(hostActivity, 2).showPopupWindow();
+            new SharePopupWindow(hostActivity, 2, null).showPopupWindow();
         }
-        else if (v.getId() == binding.itemWeChat.getId())
+        else if (v.getId() == binding.rlGzwm.getId())
         {
             // 微信关注
             UrlRouter.showWeChatFollowDialog(hostActivity);
         }
-        else if (v.getId() == binding.itemAbout.getId())
+        else if (v.getId() == binding.rlGywm.getId())
         {
             // 关于我们
             UrlRouter.routeUrlWithTitle(hostActivity, ApiUrls.aboutUrl, hostActivity.getString(R.string.more_gywm));
         }
-        else if (v.getId() == binding.itemVersion.getId())
+        else if (v.getId() == binding.rlDqbb.getId())
         {
             // 版本信息
             UrlRouter.openVersionInfo(hostActivity);
         }
-        else if (v.getId() == binding.itemClearCache.getId())
+        else if (v.getId() == binding.rlQlhc.getId())
         {
             // 清除缓存
             this.clearCache();
         }
-        else if (v.getId() == binding.itemEnvironment.getId())
+        else if (v.getId() == binding.rlQie.getId())
         {
             // 切换环境
             ((HomeActivity) hostActivity).removeProductsFragment();
@@ -253,32 +253,32 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
             if (ApiUrls.baseUrl.equals("http://api.test-one.example"))
             {
                 ApiUrls.baseUrl = "http://apitest.test-two.example";
-                binding.tvEnvironment.setText("测试_cn");
+                binding.tvQie.setText("测试_cn");
             }
             else if (ApiUrls.baseUrl.equals("http://apitest.test-two.example"))
             {
                 ApiUrls.baseUrl = "http://api.staging.example";
-                binding.tvEnvironment.setText("准生产");
+                binding.tvQie.setText("准生产");
             }
             else if (ApiUrls.baseUrl.equals("http://api.staging.example"))
             {
                 ApiUrls.baseUrl = "https://api.production.example";
-                binding.tvEnvironment.setText("正式");
+                binding.tvQie.setText("正式");
             }
             else if (ApiUrls.baseUrl.equals("https://api.production.example"))
             {
                 ApiUrls.baseUrl = ApiUrls.devBaseUrl;
-                binding.tvEnvironment.setText("测试_本地");
+                binding.tvQie.setText("测试_本地");
             }
             else if (ApiUrls.baseUrl.equals(ApiUrls.devBaseUrl))
             {
                 ApiUrls.baseUrl = "http://api.test-three.example";
-                binding.tvEnvironment.setText("测试_com");
+                binding.tvQie.setText("测试_com");
             }
             else
             {
                 ApiUrls.baseUrl = "http://api.test-one.example";
-                binding.tvEnvironment.setText("测试_甲_cn");
+                binding.tvQie.setText("测试_甲_cn");
             }
             // Stored under "debug_env", the same key the long-press dialog writes, so the last
             // choice from either path is kept. The upload runs only after baseUrl has changed.

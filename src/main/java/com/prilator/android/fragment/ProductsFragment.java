@@ -130,7 +130,7 @@ public class ProductsFragment extends BaseFragment
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_products, container, false);
 
-        this.setStatusView(binding.statusBar);
+        this.setStatusView(binding.viewStatusBar);
 
         // Retrieved from cache. It may be null.
         this.productsInit = PrefsUtils.getCondition(DYApplication.getAppContext());
@@ -176,7 +176,7 @@ public class ProductsFragment extends BaseFragment
     protected void onVisible()
     {
         // Set status view retry
-        this.setStatusViewWithRetry(binding.loadingLayout, new View.OnClickListener()
+        this.setStatusViewWithRetry(binding.msContent, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -185,7 +185,7 @@ public class ProductsFragment extends BaseFragment
                 if (pageListener != null && pagerAdapter != null)
                 {
                     // Show content view
-                    binding.loadingLayout.showContent();
+                    binding.msContent.showContent();
 
                     // Change displayed request
                     pagerAdapter.updateSubItem(currentMainId, currentSubId);
@@ -197,14 +197,14 @@ public class ProductsFragment extends BaseFragment
         });
 
         // Initialize tab menu.
-        binding.tabs.setTextColor(ContextCompat.getColor(this.getContext(), R.color.bg_white));
+        binding.tabCatalog.setTextColor(ContextCompat.getColor(this.getContext(), R.color.bg_white));
         // Selected tabs keep the same color but use a larger size: 17 instead of 15.
-        binding.tabs.setTextColorHot(ContextCompat.getColor(this.getContext(), R.color.bg_white));
-        binding.tabs.setTextSize(15);
-        binding.tabs.setTextSizeHot(17);
-        binding.tabs.setIndicatorRoundCorner(true);
-        binding.tabs.setIndicatorWidth(DensityUtils.dip2px(this.getContext(), 25.0F));
-        binding.tabs.setIndicatorHeight(DensityUtils.dip2px(this.getContext(), 2.0F));
+        binding.tabCatalog.setTextColorHot(ContextCompat.getColor(this.getContext(), R.color.bg_white));
+        binding.tabCatalog.setTextSize(15);
+        binding.tabCatalog.setTextSizeHot(17);
+        binding.tabCatalog.setIndicatorRoundCorner(true);
+        binding.tabCatalog.setIndicatorWidth(DensityUtils.dip2px(this.getContext(), 25.0F));
+        binding.tabCatalog.setIndicatorHeight(DensityUtils.dip2px(this.getContext(), 2.0F));
 
         this.pageListener = new ProductsListener()
         {
@@ -309,10 +309,10 @@ public class ProductsFragment extends BaseFragment
 
                     // Setup product pager.
                     pagerAdapter = new ProductsViewPagerAdapter(hostActivity, productsInit.getTypeList(), pageListener);
-                    binding.viewPager.setAdapter(pagerAdapter);
+                    binding.vpContent.setAdapter(pagerAdapter);
 
                     // Bind the tabs after the pager adapter is set.
-                    binding.tabs.setViewPager(binding.viewPager);
+                    binding.tabCatalog.setViewPager(binding.vpContent);
 
                     // Show selected page
                     selectCurrentPage();
@@ -320,9 +320,9 @@ public class ProductsFragment extends BaseFragment
             });
 
             // Keep all pages in memory.
-            this.binding.viewPager.setOffscreenPageLimit(this.productsInit.getTypeList().size() - 1);
+            this.binding.vpContent.setOffscreenPageLimit(this.productsInit.getTypeList().size() - 1);
 
-            binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+            binding.vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -369,7 +369,7 @@ public class ProductsFragment extends BaseFragment
         this.pagerAdapter.selectSubPage(currentMainId, currentSubId);
 
         // Select the tab of the current catalog.
-        this.binding.viewPager.setCurrentItem(this.pagerAdapter.indexOfCatalog(currentMainId));
+        this.binding.vpContent.setCurrentItem(this.pagerAdapter.indexOfCatalog(currentMainId));
     }
 
     @Override

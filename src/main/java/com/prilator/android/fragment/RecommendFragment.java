@@ -274,9 +274,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (all) {
             // The full URL is used for true and the refresh URL for false, each with a matching
             // callback flag.
-            HttpRequests.post(hostActivity, ApiUrls.getHomeRecommendUrl(), new RecommendCallback(true));
+            HttpRequests.post2(hostActivity, ApiUrls.getHomeRecommendUrl(), new RecommendCallback(true));
         } else {
-            HttpRequests.post(hostActivity, ApiUrls.getHomeRefreshUrl(), new RecommendCallback(false));
+            HttpRequests.post2(hostActivity, ApiUrls.getHomeRefreshUrl(), new RecommendCallback(false));
         }
 
     }
@@ -618,9 +618,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (v.getId() == binding.layoutLogin.getId()) {
             UrlRouter.routeUrl(hostActivity, loadState);
         } else if (v.getId() == binding.layoutAboutDy.getId()) {
-            UrlRouter.routeUrl(hostActivity, ApiUrls.ABOUT_URL);
+            UrlRouter.routeUrl(hostActivity, ApiUrls.aboutUrl);
         } else if (v.getId() == binding.layoutSafeGuard.getId()) {
-            UrlRouter.routeUrl(hostActivity, ApiUrls.ABOUT_TAB_URL);
+            UrlRouter.routeUrl(hostActivity, ApiUrls.aboutTabUrl);
         } else if (v.getId() == binding.llClose.getId()) {
             binding.rlNotice.setVisibility(View.GONE);
             if (recommend != null && !StringUtils.isEmpty(recommend.getInfoList())) {
@@ -640,7 +640,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         } else if (v.getId() == binding.llBottom.getId()) {
-            UrlRouter.routeUrl(hostActivity, ApiUrls.ABOUT_URL);
+            UrlRouter.routeUrl(hostActivity, ApiUrls.aboutUrl);
         } else if (v.getId() == binding.layoutMore.getId()) {
             EventBus.getDefault().post(new ChangeFragEvent(1));
         }

@@ -1,5 +1,6 @@
 package com.prilator.android.fragment;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -17,6 +18,7 @@ import com.prilator.adapter.list.TreasureProductAdapter;
 import com.prilator.android.BaseFragment;
 import com.prilator.android.R;
 import com.prilator.android.databinding.FragmentTreasureBinding;
+import com.prilator.android.treasure.TradeRecordActivity;
 import com.prilator.common.ApiUrls;
 import com.prilator.common.AppConstants;
 import com.prilator.eventbus.BankCardEvent;
@@ -111,7 +113,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         if (response.getCode() == 1 && !StringUtils.isEmpty(response.getPortraitUrl())) {
             Glide.with(hostActivity).load(response.getPortraitUrl())
                     .placeholder(R.drawable.ph_avatar).dontAnimate()
-                    .into(binding.ivAvatar);
+                    .into(binding.avatar);
             PrefsUtils.putString(getContext(), "avatar"
                     + AppUtils.getUserMobile(hostActivity), response.getPortraitUrl());
         }
@@ -123,13 +125,13 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
             // Counts 1 to 99 are shown as is, and 100 or more show "99+". A zero count or no
             // unread flag hides the badge.
             if (event.getCount() < 100) {
-                binding.tvMessageCount.setText(String.valueOf(event.getCount()));
+                binding.unreadText.setText(String.valueOf(event.getCount()));
             } else {
-                binding.tvMessageCount.setText("99+");
+                binding.unreadText.setText("99+");
             }
-            binding.tvMessageCount.setVisibility(View.VISIBLE);
+            binding.unreadText.setVisibility(View.VISIBLE);
         } else {
-            binding.tvMessageCount.setVisibility(View.GONE);
+            binding.unreadText.setVisibility(View.GONE);
         }
     }
 
@@ -160,7 +162,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
             // Withdraw flow, last step. A result of 0 sends the user to fast registration with the
             // checked mobile, and any other value offers the withdraw dialog.
             if (event.getIsFastUser() == 0) {
-                UrlRouter.startFastUserRegister(hostActivity, event.getMobile());
+                UrlRouter.openSetPassword(hostActivity, event.getMobile());
             } else {
                 showWithdrawDialog();
             }
@@ -173,7 +175,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_treasure, container, false);
-        adjustHeightToScreen(binding.layoutTop);
+        adjustHeightToScreen(binding.statusBar);
         binding.setEyeOpen(true);
         // These two methods are called directly here. onVisible builds the refresh header, the
         // status view and the lists, and onHidden wires every click listener, so neither can be
@@ -239,7 +241,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void onVisible() {
-        setupRefresh(binding.ptrFrame, binding.layoutContent);
+        setupRefresh(binding.contentFrame, binding.contentLayout);
         setStatusViewWithRetry(binding.statusView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,28 +251,28 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         });
         // 顶层快捷入口
         GridLayoutManager glm = new GridLayoutManager(hostActivity, 4);
-        binding.rvFaster.setLayoutManager(glm);
+        binding.fasterList.setLayoutManager(glm);
         // This empty adapter is a placeholder. onPullRelease replaces it with buildFasterList once
         // account info is loaded.
-        binding.rvFaster.setAdapter(new FasterAdapter(hostActivity, new ArrayList<Faster>()));
-        binding.rvWealth.setLayoutManager(new WrapContentLinearLayoutManager(hostActivity,
+        binding.fasterList.setAdapter(new FasterAdapter(hostActivity, new ArrayList<Faster>()));
+        binding.productList.setLayoutManager(new WrapContentLinearLayoutManager(hostActivity,
                 OrientationHelper.VERTICAL, false));
-        binding.rvRpProducts.setLayoutManager(new WrapContentLinearLayoutManager(hostActivity,
+        binding.recommendList.setLayoutManager(new WrapContentLinearLayoutManager(hostActivity,
                 OrientationHelper.HORIZONTAL, false));
     }
 
     @Override
     protected void onHidden() {
-        binding.btnUserCenter.setOnClickListener(this);
-        binding.btnWealthDetail.setOnClickListener(this);
-        binding.btnWithdraw.setOnClickListener(this);
-        binding.btnRecharge.setOnClickListener(this);
+        binding.settingIcon.setOnClickListener(this);
+        binding.treasureDetailLayout.setOnClickListener(this);
+        binding.withdrawLayout.setOnClickListener(this);
+        binding.rechargeLayout.setOnClickListener(this);
         binding.btnTradeRecord.setOnClickListener(this);
-        binding.layoutEye.setOnClickListener(this);
+        binding.eyeLayout.setOnClickListener(this);
         binding.btnSmartInvest.setOnClickListener(this);
         binding.btnOpenWealth.setOnClickListener(this);
-        binding.layoutCumIncome.setOnClickListener(this);
-        binding.layoutComingIncome.setOnClickListener(this);
+        binding.totalLayout.setOnClickListener(this);
+        binding.underwayLayout.setOnClickListener(this);
         binding.btnAutoInvestRecord.setOnClickListener(this);
     }
 
@@ -326,18 +328,18 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         if (!StringUtils.isEmpty(accountInfo.getPortraitUrl())) {
             Glide.with(hostActivity).load(accountInfo.getPortraitUrl())
                     .placeholder(R.drawable.ph_avatar).dontAnimate()
-                    .into(binding.ivAvatar);
+                    .into(binding.avatar);
         } else {
-            binding.ivAvatar.setImageResource(R.drawable.ph_avatar);
-            binding.ivAvatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            binding.avatar.setImageResource(R.drawable.ph_avatar);
+            binding.avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         // 顶层快捷入口
-        binding.rvFaster.setAdapter(new FasterAdapter(hostActivity, buildFasterList()));
+        binding.fasterList.setAdapter(new FasterAdapter(hostActivity, buildFasterList()));
         // The avatar listener is set again on every refresh and always opens portrait settings.
-        binding.ivAvatar.setOnClickListener(new View.OnClickListener() {
+        binding.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UrlRouter.startPortraitSetting(hostActivity);
+                UrlRouter.openProfileSetting(hostActivity);
             }
         });
         if (showTreasure) {
@@ -346,69 +348,69 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
             if (accountInfo.getAll() != null
                     && accountInfo.getAll().compareTo(AppConstants.zeroAmount) > 0) {
                 if (accountInfo.isNeedAnim()) {
-                    AnimationUtil.animateAmount(binding.tvTotalAmount, accountInfo.getAll(),
+                    AnimationUtil.animateAmount(binding.totalText, accountInfo.getAll(),
                             accountInfo.getAll().floatValue());
                 } else {
-                    binding.tvTotalAmount.setText(StringUtils.formatAmount(accountInfo.getAll()));
+                    binding.totalText.setText(StringUtils.formatAmount(accountInfo.getAll()));
                 }
             }
         }
-        binding.viewEye.setSelected(showTreasure);
+        binding.eyeIcon.setSelected(showTreasure);
         // An empty or absent list hides the whole section instead of showing an empty list.
         if (StringUtils.isEmpty(accountInfo.getWealthList())) {
-            binding.rvWealth.setVisibility(View.GONE);
+            binding.productList.setVisibility(View.GONE);
         } else {
             // This changes the list item itself, so the value also holds when onClick rebuilds the
             // adapter from the same list.
             accountInfo.getWealthList().get(0).setLineBreak(0);
-            binding.rvWealth.setVisibility(View.VISIBLE);
-            binding.rvWealth.setAdapter(new TreasureProductAdapter(hostActivity,
+            binding.productList.setVisibility(View.VISIBLE);
+            binding.productList.setAdapter(new TreasureProductAdapter(hostActivity,
                     accountInfo.getWealthList(), showTreasure));
         }
         if (StringUtils.isEmpty(accountInfo.getRpModelList())) {
-            binding.layoutRpProducts.setVisibility(View.GONE);
+            binding.recommendLayout.setVisibility(View.GONE);
         } else {
-            binding.layoutRpProducts.setVisibility(View.VISIBLE);
-            binding.rvRpProducts.setAdapter(new ProductAdapter(hostActivity,
+            binding.recommendLayout.setVisibility(View.VISIBLE);
+            binding.recommendList.setAdapter(new ProductAdapter(hostActivity,
                     accountInfo.getRpModelList()));
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == binding.btnUserCenter.getId()) {
-            UrlRouter.startUserCenter(hostActivity);
-        } else if (v.getId() == binding.layoutEye.getId()) {// 隐藏/显示金额
+        if (v.getId() == binding.settingIcon.getId()) {
+            UrlRouter.openAccountSetting(hostActivity, false);
+        } else if (v.getId() == binding.eyeLayout.getId()) {// 隐藏/显示金额
             // The visibility choice is saved and applied to the binding. The wealth adapter is
             // rebuilt because it takes the flag only at construction.
-            binding.viewEye.setSelected(!binding.viewEye.isSelected());
-            PrefsUtils.putBoolean(getContext(), "is_show_treasure", binding.viewEye.isSelected());
-            binding.setEyeOpen(binding.viewEye.isSelected());
+            binding.eyeIcon.setSelected(!binding.eyeIcon.isSelected());
+            PrefsUtils.putBoolean(getContext(), "is_show_treasure", binding.eyeIcon.isSelected());
+            binding.setEyeOpen(binding.eyeIcon.isSelected());
             if (accountInfo != null && !StringUtils.isEmpty(accountInfo.getWealthList())) {
-                binding.rvWealth.setAdapter(new TreasureProductAdapter(hostActivity,
-                        accountInfo.getWealthList(), binding.viewEye.isSelected()));
+                binding.productList.setAdapter(new TreasureProductAdapter(hostActivity,
+                        accountInfo.getWealthList(), binding.eyeIcon.isSelected()));
             }
-        } else if (v.getId() == binding.btnWealthDetail.getId()) {
-            UrlRouter.startWealthDetail(hostActivity, 0);
-        } else if (v.getId() == binding.btnWithdraw.getId()) {// 提现
+        } else if (v.getId() == binding.treasureDetailLayout.getId()) {
+            UrlRouter.openTreasureDetail(hostActivity);
+        } else if (v.getId() == binding.withdrawLayout.getId()) {// 提现
             requestCumulativeData();
-        } else if (v.getId() == binding.btnRecharge.getId()) {
-            UrlRouter.startRecharge(hostActivity);
+        } else if (v.getId() == binding.rechargeLayout.getId()) {
+            UrlRouter.openRecharge(hostActivity);
         } else if (v.getId() == binding.btnTradeRecord.getId()) {
-            UrlRouter.startTradeRecord(hostActivity);
+            hostActivity.startActivity(new Intent(hostActivity, TradeRecordActivity.class));
         } else if (v.getId() == binding.btnAutoInvestRecord.getId()) {
-            UrlRouter.startAutoInvestRecord(hostActivity, false);
+            UrlRouter.openCommonOrderList(hostActivity, 8, -1);
         } else if (v.getId() == binding.btnSmartInvest.getId()) {
-            UrlRouter.startSmartInvest(hostActivity, 0);
+            EventBus.getDefault().post(new ChangeFragEvent(1));
         } else if (v.getId() == binding.btnOpenWealth.getId()) {
-            UrlRouter.startOpenWealthDetail(hostActivity);
-        } else if (v.getId() == binding.layoutCumIncome.getId()) {// 累计收益
+            UrlRouter.openCommonOrderList(hostActivity, 1, -1);
+        } else if (v.getId() == binding.totalLayout.getId()) {// 累计收益
             // A positive cumulative income opens its detail page. Zero or null shows an
             // explanatory dialog instead.
             if (accountInfo != null && accountInfo.getCumTotalIncome() != null
                     && accountInfo.getCumTotalIncome()
                     .compareTo(AppConstants.zeroAmount) > 0) {
-                UrlRouter.startCumIncome(hostActivity, 0, false);
+                UrlRouter.openTotalEarningList(hostActivity, 0, false);
             } else {
                 // Skip the popup when the host activity is no longer alive.
                 if (isActivityAlive()) {
@@ -424,12 +426,12 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
                     popup.showPopupWindow();
                 }
             }
-        } else if (v.getId() == binding.layoutComingIncome.getId()) {// 在途收益
+        } else if (v.getId() == binding.underwayLayout.getId()) {// 在途收益
             // Same rule as cumulative income: only a positive amount opens the detail page.
             if (accountInfo != null && accountInfo.getComingTotalIncome() != null
                     && accountInfo.getComingTotalIncome()
                     .compareTo(AppConstants.zeroAmount) > 0) {
-                UrlRouter.startComingIncome(hostActivity);
+                UrlRouter.openUnderwayEarnings(hostActivity);
             } else {
                 if (isActivityAlive()) {
                     final DialogPopupWindow popup = new DialogPopupWindow(hostActivity,
@@ -489,7 +491,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     popup.dismissWithOutAnima();
-                    UrlRouter.startWithdraw(hostActivity);
+                    UrlRouter.openWithdraw(hostActivity);
                 }
             });
             popup.setOkListener(new View.OnClickListener() {

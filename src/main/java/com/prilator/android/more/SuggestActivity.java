@@ -119,7 +119,7 @@ public class SuggestActivity extends BaseActivity {
                 // Deleting in the prefilled mobile clears the whole field
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     // One delete wipes the prefilled number instead of editing its masked text.
-                    // Afterwards savedMobile is empty, so onReady reads the number from the field.
+                    // Afterwards savedMobile is empty, so onExtraAction reads the number from the field.
                     // Returning false still lets the key be handled normally.
                     if (!StringUtils.isEmpty(savedMobile)) {
                         binding.mobileEdit.setText("");
@@ -138,7 +138,7 @@ public class SuggestActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         String userId = AppUtils.getUserId2((Context) this);
         String content = binding.contentEdit.getText().toString();
         // While savedMobile is set, mobile keeps the stored number rather than the masked field
@@ -163,7 +163,7 @@ public class SuggestActivity extends BaseActivity {
             params.put("mobile", mobile);
             // The response is not awaited. The screen reports RESULT_OK and closes right after
             // sending.
-            HttpRequests.request(DYApplication.getAppContext(), ApiUrls.getSuggestionUrl(), params, new BaseCallback(false) {
+            HttpRequests.postWithParams(DYApplication.getAppContext(), ApiUrls.getSuggestionUrl(), params, new BaseCallback(false) {
                 @Override
                 public void onResponse(Object response, int id) {
                 }
@@ -183,7 +183,7 @@ public class SuggestActivity extends BaseActivity {
 
     public void clickSubmit(View view) {
         if (!ClickUtils.isFastClick()) {
-            onReady();
+            onExtraAction();
         }
     }
 

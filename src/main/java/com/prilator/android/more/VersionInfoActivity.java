@@ -78,7 +78,7 @@ public class VersionInfoActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.includeTopBar.titleText.setText(getString(R.string.title_version_info));
+        binding.topBar.titleText.setText(getString(R.string.title_version_info));
         // auto_update defaults to true when nothing is stored.
         binding.autoUpdateSwitch.setOpened(PrefsUtils.getBoolean2(this, "auto_update", true));
         binding.autoUpdateSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
@@ -97,7 +97,7 @@ public class VersionInfoActivity extends BaseActivity {
         });
 
         Glide.with(this)
-                .load(ApiUrls.logoUrl)
+                .load(ApiUrls.channelCode)
                 .placeholder(R.drawable.ph_logo)
                 .into(binding.qrCode);
     }

@@ -135,7 +135,7 @@ public class CouponSelectActivity extends BaseAuthActivity {
             binding.llNotice.setVisibility(View.VISIBLE);
         }
         // With no coupons from either list, the empty view replaces the list.
-        showEmptyView(list.isEmpty(), binding.rvCouponList, binding.includeEmpty, R.drawable.empty_coupon, getString(R.string.empty_coupon_ky));
+        showEmptyState(list.isEmpty(), binding.rvCouponList, binding.includeEmpty, R.drawable.empty_coupon, getString(R.string.empty_coupon_ky));
     }
 
     public void clickNoCoupon(View view) {

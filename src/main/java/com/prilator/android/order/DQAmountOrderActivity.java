@@ -12,10 +12,10 @@ import android.view.View;
 import com.prilator.android.R;
 import com.prilator.android.databinding.ActivityOrderAmountDqBinding;
 import com.prilator.android.base.BaseAuthActivity;
-import com.prilator.http.HttpRequester;
-import com.prilator.http.JsonResponseHandler;
 import com.prilator.watcher.AmountFormatWatcher;
 import com.prilator.common.ApiUrls;
+import com.prilator.network.HttpRequests;
+import com.prilator.network.ProductBuyNextCallback;
 import com.prilator.common.AppConstants;
 import com.prilator.util.ClickUtil;
 import com.prilator.util.ToastUtil;
@@ -70,12 +70,12 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
         // Without the model the page cannot work. The early return also skips setContentView, so
         // binding stays null.
         if (bundle == null || !bundle.containsKey("model")) {
-            finishPage();
+            finishActivity();
             return;
         }
         amountOrderModel = (DQAmountOrderModel) bundle.getSerializable("model");
         if (amountOrderModel == null || amountOrderModel.getBuyProduct() == null) {
-            finishPage();
+            finishActivity();
             return;
         }
         if (bundle.containsKey("ctype") && bundle.containsKey("cid")) {
@@ -84,18 +84,18 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
         }
         if (couponType > 0 && couponId > 0 && couponType == 1) {
             // A principal coupon passed in by the caller means the amount comes from that coupon,
-            // so refreshView must not reset it.
+            // so onAfterLoad must not reset it.
             amountFilledByCoupon = true;
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_order_amount_dq);
-        // Zero counts give the layout values before refreshView loads the real ones.
+        // Zero counts give the layout values before onAfterLoad loads the real ones.
         binding.setMocoNum(0);
         binding.setUnmocoNum(0);
-        setupBaseViews();
+        applyStatusBarColor();
         blackTextColor = ContextCompat.getColor(this, R.color.text_dy_black);
         hintTextColor = ContextCompat.getColor(this, R.color.text_dy_hint);
-        initView();
-        refreshView();
+        onPrepare();
+        onAfterLoad();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
             case 1: //付款成功页面
                 if (resultCode == Activity.RESULT_OK) {
                     // A successful payment also closes this page.
-                    finishPage();
+                    finishActivity();
                 }
                 break;
             case 5:
@@ -129,19 +129,19 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
                         if (selectedCoupon.getNominalValue() != null) {
                             switch (couponType) {
                                 case 1:
-                                    binding.tvCoupon.setTextColor(blackTextColor);
+                                    binding.couponText.setTextColor(blackTextColor);
                                     if (!StringUtil.isEmpty(selectedCoupon.getSelText())) {
-                                        binding.tvCoupon.setText(selectedCoupon.getSelText());
+                                        binding.couponText.setText(selectedCoupon.getSelText());
                                     } else {
-                                        binding.tvCoupon.setText(StringUtil.formatDecimal(selectedCoupon.getNominalValue(), "0") + "元本金券");
+                                        binding.couponText.setText(StringUtil.formatDecimal(selectedCoupon.getNominalValue(), "0") + "元本金券");
                                     }
                                     break;
                                 case 2:
-                                    binding.tvCoupon.setTextColor(blackTextColor);
+                                    binding.couponText.setTextColor(blackTextColor);
                                     if (!StringUtil.isEmpty(selectedCoupon.getSelText())) {
-                                        binding.tvCoupon.setText(selectedCoupon.getSelText());
+                                        binding.couponText.setText(selectedCoupon.getSelText());
                                     } else {
-                                        binding.tvCoupon.setText(StringUtil.formatDecimal(selectedCoupon.getNominalValue(), "0") + "元现金券");
+                                        binding.couponText.setText(StringUtil.formatDecimal(selectedCoupon.getNominalValue(), "0") + "元现金券");
                                     }
                                     break;
                                 default:
@@ -160,11 +160,11 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void initView() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_buy));
-        binding.titleBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+    protected void onPrepare() {
+        binding.topBar.titleText.setText(getString(R.string.title_buy));
+        binding.topBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ServiceContactDialog scDialog = new ServiceContactDialog(DQAmountOrderActivity.this);
@@ -172,11 +172,11 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
             }
         });
         // Stays disabled until the amount watcher enables it for non-empty input.
-        binding.btnOk.setEnabled(false);
+        binding.okLayout.setEnabled(false);
         AmountFormatWatcher watcher = new AmountFormatWatcher(binding.etAmount, 2);
         watcher.addEnableView(binding.confirmView);
-        watcher.addEnableView(binding.btnOk);
-        watcher.setClearView(binding.ivClear);
+        watcher.addEnableView(binding.okLayout);
+        watcher.setClearView(binding.clearAmountLayout);
         binding.etAmount.addTextChangedListener(watcher);
 
         // Added after the formatting watcher, so it runs after that one on each change.
@@ -189,7 +189,7 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // 手动修改金额时取消已选的本金券
-                if (selectedCoupon != null && selectedCoupon.getType() != null && selectedCoupon.getType() == 1) {
+                if (selectedCoupon != null && selectedCoupon.getType() == 1) {
                     if (!amountFilledByCoupon) {
                         resetCoupon();
                     } else {
@@ -208,8 +208,8 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void refreshView() {
-        binding.setProduct(amountOrderModel.getBuyProduct());
+    protected void onAfterLoad() {
+        binding.setModel(amountOrderModel.getBuyProduct());
         binding.setMocoNum(amountOrderModel.getMocoNum());
         binding.setUnmocoNum(amountOrderModel.getUnmocoNum());
         StringBuffer buffer = new StringBuffer();
@@ -221,7 +221,7 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
         } else if (!StringUtil.isEmpty(amountOrderModel.getBuyProduct().getTitle())) {
             buffer.append(amountOrderModel.getBuyProduct().getTitle());
         }
-        binding.tvProductTitle.setText(buffer.toString());
+        binding.titleText.setText(buffer.toString());
         // Skipped when the amount came from a principal coupon, so that selection survives the
         // first refresh.
         if (!amountFilledByCoupon) {
@@ -235,17 +235,17 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
             couponId = amountOrderModel.getBuyProduct().getCid();
             binding.etAmount.setText(StringUtil.formatInputAmount(amountOrderModel.getBuyProduct().getCouponNominalValue()));
             binding.etAmount.setEnabled(false);
-            binding.ivClear.setVisibility(View.INVISIBLE);
-            binding.tvCoupon.setTextColor(blackTextColor);
-            binding.tvCoupon.setText(StringUtil.formatDecimal(amountOrderModel.getBuyProduct().getCouponNominalValue(), "0") + "元本金券");
-            binding.layoutCoupon.setClickable(false);
+            binding.clearAmountLayout.setVisibility(View.INVISIBLE);
+            binding.couponText.setTextColor(blackTextColor);
+            binding.couponText.setText(StringUtil.formatDecimal(amountOrderModel.getBuyProduct().getCouponNominalValue(), "0") + "元本金券");
+            binding.couponLayout.setClickable(false);
         } else {
             // -1 marks "no coupon". Every check on couponType and couponId requires a value above
             // 0.
             couponType = -1;
             couponId = -1;
             binding.etAmount.setEnabled(true);
-            binding.layoutCoupon.setClickable(true);
+            binding.couponLayout.setClickable(true);
         }
     }
 
@@ -254,11 +254,11 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
         couponType = -1;
         couponId = -1;
         if (amountOrderModel.getMocoNum() > 0) {
-            binding.tvCoupon.setTextColor(hintTextColor);
-            binding.tvCoupon.setText("您有" + amountOrderModel.getMocoNum() + "张可用优惠券");
+            binding.couponText.setTextColor(hintTextColor);
+            binding.couponText.setText("您有" + amountOrderModel.getMocoNum() + "张可用优惠券");
         } else {
-            binding.tvCoupon.setTextColor(hintTextColor);
-            binding.tvCoupon.setText("无可用优惠券");
+            binding.couponText.setTextColor(hintTextColor);
+            binding.couponText.setText("无可用优惠券");
         }
     }
 
@@ -266,7 +266,6 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
     /**
      * 提交定期标订单
      */
-    @Override
     protected void submitOrder() {
         // TreeMap sends the parameters sorted by key.
         Map<String, String> data = new TreeMap<>();
@@ -278,7 +277,7 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
             data.put("cid", String.valueOf(couponId));
         }
         showLoading();
-        HttpRequester.request(this, ApiUrls.getBuyOrderUrl(), data, true, new JsonResponseHandler());
+        HttpRequests.postRequest(this, ApiUrls.getToProductBuyNextUrl(), data, true, new ProductBuyNextCallback());
     }
 
     /**
@@ -307,7 +306,7 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
         }
         BigDecimal buyMoney = StringUtil.parseDecimal(binding.etAmount.getText().toString());
         // Zero or negative amounts are rejected before any product limits are checked.
-        if (buyMoney.compareTo(AppConstants.BIG_DECIMAL_ZERO) <= 0) {
+        if (buyMoney.compareTo(AppConstants.zeroAmount) <= 0) {
             ToastUtil.show(this, "购买金额不能为0元。");
             return; //buyMoney是BigDecimal对像，不能直接用‘<=’号
         }

@@ -7,21 +7,21 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.prilator.event.BankCardEvent;
-import com.prilator.event.PayEvent;
+import com.prilator.eventbus.BankCardEvent;
+import com.prilator.eventbus.PayEvent;
 import com.prilator.android.R;
 import com.prilator.android.databinding.ActivityOrderPayTypeDqBinding;
 import com.prilator.android.base.BaseAuthActivity;
-import com.prilator.http.PayOrderCallback;
-import com.prilator.http.OrderInfoCallback;
-import com.prilator.http.HttpRequester;
+import com.prilator.network.BankCardCallback;
+import com.prilator.network.HttpRequests;
+import com.prilator.network.PayCallback;
 import com.prilator.common.ApiUrls;
 import com.prilator.common.AppConstants;
 import com.prilator.util.ClickUtil;
 import com.prilator.util.ToastUtil;
 import com.prilator.util.SessionUtil;
 import com.prilator.util.Navigator;
-import com.prilator.util.PayResultHandler;
+import com.prilator.util.PayUtils;
 import com.prilator.util.PayItemsUtil;
 import com.prilator.util.StringUtil;
 import com.prilator.model.Agreement;
@@ -70,7 +70,7 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         // Without a freeze order id there is nothing to pay against: submitPayOrder and the
         // agreement links all send it.
         if (buyNextModel == null || buyNextModel.getFreezeOrderId() == null) {
-            finishPage();
+            finishActivity();
             return;
         }
         pid = getIntent().getIntExtra("pid", 0);
@@ -82,19 +82,19 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_order_pay_type_dq);
         binding.setModel(buyNextModel);
 
-        initTitleBar();
-        initViews();
+        applyStatusBarColor();
+        onPrepare();
     }
 
     @Override
-    protected void initViews() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_buy));
-        binding.titleBar.tvRight.setText(getString(R.string.right_pay_limit));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+    protected void onPrepare() {
+        binding.topBar.titleText.setText(getString(R.string.title_buy));
+        binding.topBar.rightText.setText(getString(R.string.right_pay_limit));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.openWeb(DQPayTypeOrderActivity.this, ApiUrls.getPayLimitUrl());//支付限额说明
+                Navigator.openWeb(DQPayTypeOrderActivity.this, ApiUrls.limitExplainUrl);//支付限额说明
             }
         });
 
@@ -104,7 +104,7 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
             pTitle.append(buyNextModel.getBrandName()).append("-");
         if (!StringUtil.isEmpty(buyNextModel.getShortTitle()))
             pTitle.append(buyNextModel.getShortTitle());
-        binding.tvProductTitle.setText(pTitle.toString());
+        binding.titleText.setText(pTitle.toString());
 
         // Must run before applyPayType, which reads the layouts' enabled flags that this call
         // sets.
@@ -130,7 +130,7 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
                     }
                 }
             }
-            TextLinkBuilder.with(binding.tvAgreement, sb.toString()).addLinks(new OnLinkClickListener() {
+            TextLinkBuilder.with(binding.agreementText, sb.toString()).addLinks(new OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View view, String text) {
                     if (text == null) return;
@@ -154,8 +154,8 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
             // Product type 3 links the entrust agreement, and every other type links the service
             // agreement. Both carry the freeze order id and the access token.
             if (buyNextModel.getProductType() == 3) {
-                binding.tvAgreement.setText(getString(R.string.agreement_entrust));
-                binding.tvAgreement.setOnClickListener(new View.OnClickListener() {
+                binding.agreementText.setText(getString(R.string.agreement_entrust));
+                binding.agreementText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         String url = ApiUrls.getEntrustAgreementUrl(buyNextModel.getFreezeOrderId(), SessionUtil.getAccessToken(DQPayTypeOrderActivity.this));
@@ -163,8 +163,8 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
                     }
                 });
             } else {
-                binding.tvAgreement.setText(getString(R.string.agreement_service));
-                binding.tvAgreement.setOnClickListener(new View.OnClickListener() {
+                binding.agreementText.setText(getString(R.string.agreement_service));
+                binding.agreementText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         String url = ApiUrls.getServiceAgreementUrl(buyNextModel.getFreezeOrderId(), SessionUtil.getAccessToken(DQPayTypeOrderActivity.this));
@@ -175,23 +175,23 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         }
         // Agreement starts ticked, so the pay button starts enabled. clickAgree keeps the two in
         // step.
-        binding.ivAgree.setSelected(true);
-        binding.btnOk.setEnabled(true);
+        binding.agreementIcon.setSelected(true);
+        binding.okLayout.setEnabled(true);
 
         //选择支付方式
-        binding.layoutBalance.setOnClickListener(new View.OnClickListener() {
+        binding.yeTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 applyPayType(payTypeBalance);
             }
         });
-        binding.layoutYec.setOnClickListener(new View.OnClickListener() {
+        binding.yecTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 applyPayType(payTypeYec);
             }
         });
-        binding.layoutQuickPay.setOnClickListener(new View.OnClickListener() {
+        binding.kjTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 applyPayType(payTypeOther);
@@ -206,19 +206,19 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         if (buyNextModel.getBankCardId() != null && buyNextModel.getBankCardId() > 0) {
             //是否可以余额支付
             setBalanceEnabled(buyNextModel.getAvaBalance() != null &&
-                    buyNextModel.getAvaBalance().compareTo(AppConstants.ZERO) > 0);
+                    buyNextModel.getAvaBalance().compareTo(AppConstants.zeroAmount) > 0);
 
             //是否可以yec余额支付
             setYecEnabled(buyNextModel.getYecCanUseAvaBalance() != null &&
-                    buyNextModel.getYecCanUseAvaBalance().compareTo(AppConstants.ZERO) > 0);
+                    buyNextModel.getYecCanUseAvaBalance().compareTo(AppConstants.zeroAmount) > 0);
 
-            binding.tvBindCard.setVisibility(View.GONE);
+            binding.tipKjText.setVisibility(View.GONE);
 
             //绑卡信息
             StringBuffer bankCardInfo = new StringBuffer();
             bankCardInfo.append(buyNextModel.getBankName())
                     .append("（尾号").append(buyNextModel.getBankCodeTail()).append("）");
-            binding.tvBankName.setText(bankCardInfo.toString());
+            binding.kjBankText.setText(bankCardInfo.toString());
             // For example, with both quotas set this gives "单笔<once>，日累计<day>". With no day quota
             // it ends in "日累计不限额".
             StringBuffer quotas = new StringBuffer();
@@ -228,31 +228,31 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
                 quotas.append("日累计").append(buyNextModel.getDayQuota());
             else
                 quotas.append("日累计不限额");
-            binding.tvBankQuota.setText(quotas.toString());
-            binding.tvBankName.setVisibility(View.VISIBLE);
-            binding.tvBankQuota.setVisibility(View.VISIBLE);
+            binding.kjLimitText.setText(quotas.toString());
+            binding.kjBankText.setVisibility(View.VISIBLE);
+            binding.kjLimitText.setVisibility(View.VISIBLE);
         } else {
             setBalanceEnabled(false);
             setYecEnabled(false);
-            binding.tvBindCard.setVisibility(View.VISIBLE);
-            binding.tvBankName.setVisibility(View.GONE);
-            binding.tvBankQuota.setVisibility(View.GONE);
+            binding.tipKjText.setVisibility(View.VISIBLE);
+            binding.kjBankText.setVisibility(View.GONE);
+            binding.kjLimitText.setVisibility(View.GONE);
         }
     }
 
     //设置各类支付金额
     private void applyPayType(int payType) {
         //不需要支付
-        if (buyNextModel.getPayMoney().compareTo(AppConstants.ZERO) <= 0) {
+        if (buyNextModel.getPayMoney().compareTo(AppConstants.zeroAmount) <= 0) {
             setBalanceEnabled(false);
             setYecEnabled(false);
             setQuickPayEnabled(false);
             return;
         }
 
-        boolean balanceEnabled = binding.layoutBalance.isEnabled();
-        boolean yecEnabled = binding.layoutYec.isEnabled();
-        boolean quickPayEnabled = binding.layoutQuickPay.isEnabled();
+        boolean balanceEnabled = binding.yeTypeLayout.isEnabled();
+        boolean yecEnabled = binding.yecTypeLayout.isEnabled();
+        boolean quickPayEnabled = binding.kjTypeLayout.isEnabled();
         // A tap on a disabled option changes nothing, including the selections and amounts already
         // shown.
         if ((payType == payTypeBalance && !balanceEnabled) ||
@@ -265,180 +265,180 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         BigDecimal remainDebt = buyNextModel.getPayMoney();
         // Amounts are rebuilt from zero on every call. These fields are exactly what
         // submitPayOrder sends.
-        balancePayAmount = AppConstants.ZERO;
-        yecPayAmount = AppConstants.ZERO;
-        payAmount = AppConstants.ZERO;
+        balancePayAmount = AppConstants.zeroAmount;
+        yecPayAmount = AppConstants.zeroAmount;
+        payAmount = AppConstants.zeroAmount;
 
-        boolean balanceSelected = binding.ivBalance.isSelected();
-        boolean yecSelected = binding.ivYec.isSelected();
-        boolean quickPaySelected = binding.ivQuickPay.isSelected();
+        boolean balanceSelected = binding.yeIcon.isSelected();
+        boolean yecSelected = binding.yecIcon.isSelected();
+        boolean quickPaySelected = binding.kjIcon.isSelected();
         // Each case fills the debt in a fixed order, with each source taking min(available,
         // remaining). Example: payMoney 1000, balance 300, yec 500. The default case gives balance
         // 300, yec 500 and other 200.
         switch (payType) {
             case payTypeDefault://默认：先余额，后yec余额
                 //先优先选择 余额
-                if (balanceEnabled && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (balanceEnabled && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //余额充足则全额支付
                     if (buyNextModel.getAvaBalance().compareTo(remainDebt) >= 0) {
                         balancePayAmount = balancePayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //余额不充足，则全额扣除
                         balancePayAmount = balancePayAmount.add(buyNextModel.getAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getAvaBalance());
                     }
-                    binding.ivBalance.setSelected(true);
+                    binding.yeIcon.setSelected(true);
                 } else {
-                    binding.ivBalance.setSelected(false);
+                    binding.yeIcon.setSelected(false);
                 }
 
                 //再选择 yec余额
-                if (yecEnabled && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (yecEnabled && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //yec余额充足则全额支付
                     if (buyNextModel.getYecCanUseAvaBalance().compareTo(remainDebt) >= 0) {
                         yecPayAmount = yecPayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //yec余额不充足，则全额扣除
                         yecPayAmount = yecPayAmount.add(buyNextModel.getYecCanUseAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getYecCanUseAvaBalance());
                     }
-                    binding.ivYec.setSelected(true);
+                    binding.yecIcon.setSelected(true);
                 } else {
-                    binding.ivYec.setSelected(false);
+                    binding.yecIcon.setSelected(false);
                 }
                 break;
             case payTypeBalance://点击：余额
                 //切换余额的选中状态
-                if (balanceEnabled && !balanceSelected && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (balanceEnabled && !balanceSelected && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //余额充足则全额支付
                     if (buyNextModel.getAvaBalance().compareTo(remainDebt) >= 0) {
                         balancePayAmount = balancePayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //余额不充足，则全额扣除
                         balancePayAmount = balancePayAmount.add(buyNextModel.getAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getAvaBalance());
                     }
-                    binding.ivBalance.setSelected(true);
+                    binding.yeIcon.setSelected(true);
                 } else {
-                    binding.ivBalance.setSelected(false);
+                    binding.yeIcon.setSelected(false);
                 }
 
                 //保持 yec余额 原有的选中状态
-                if (yecEnabled && yecSelected && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (yecEnabled && yecSelected && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //yec余额充足则全额支付
                     if (buyNextModel.getYecCanUseAvaBalance().compareTo(remainDebt) >= 0) {
                         yecPayAmount = yecPayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //yec余额不充足，则全额扣除
                         yecPayAmount = yecPayAmount.add(buyNextModel.getYecCanUseAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getYecCanUseAvaBalance());
                     }
-                    binding.ivYec.setSelected(true);
+                    binding.yecIcon.setSelected(true);
                 } else {
-                    binding.ivYec.setSelected(false);
+                    binding.yecIcon.setSelected(false);
                 }
                 break;
             case payTypeYec://点击：yec余额
                 //切换 yec余额 的选中状态
-                if (yecEnabled && !yecSelected && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (yecEnabled && !yecSelected && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //yec余额充足则全额支付
                     if (buyNextModel.getYecCanUseAvaBalance().compareTo(remainDebt) >= 0) {
                         yecPayAmount = yecPayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //yec余额不充足，则全额扣除
                         yecPayAmount = yecPayAmount.add(buyNextModel.getYecCanUseAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getYecCanUseAvaBalance());
                     }
-                    binding.ivYec.setSelected(true);
+                    binding.yecIcon.setSelected(true);
                 } else {
-                    binding.ivYec.setSelected(false);
+                    binding.yecIcon.setSelected(false);
                 }
 
                 //保持 余额 原有的选中状态
-                if (balanceEnabled && balanceSelected && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (balanceEnabled && balanceSelected && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //余额充足则全额支付
                     if (buyNextModel.getAvaBalance().compareTo(remainDebt) >= 0) {
                         balancePayAmount = balancePayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //余额不充足，则全额扣除
                         balancePayAmount = balancePayAmount.add(buyNextModel.getAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getAvaBalance());
                     }
-                    binding.ivBalance.setSelected(true);
+                    binding.yeIcon.setSelected(true);
                 } else {
-                    binding.ivBalance.setSelected(false);
+                    binding.yeIcon.setSelected(false);
                 }
                 break;
             case payTypeOther://点击：其他支付
                 // Toggles quick pay first. While it is selected, both balances are deselected and
                 // the whole debt goes to other. When it is unselected, balance and then yec are
                 // filled as in the default case.
-                binding.ivQuickPay.setSelected(!quickPaySelected);
+                binding.kjIcon.setSelected(!quickPaySelected);
                 //若未选择其他支付方式（例如：快捷支付），优先选择余额和yec余额
                 //先优先选择 余额
-                if (!binding.ivQuickPay.isSelected() && balanceEnabled && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (!binding.kjIcon.isSelected() && balanceEnabled && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //余额充足则全额支付
                     if (buyNextModel.getAvaBalance().compareTo(remainDebt) >= 0) {
                         balancePayAmount = balancePayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //余额不充足，则全额扣除
                         balancePayAmount = balancePayAmount.add(buyNextModel.getAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getAvaBalance());
                     }
-                    binding.ivBalance.setSelected(true);
+                    binding.yeIcon.setSelected(true);
                 } else {
-                    binding.ivBalance.setSelected(false);
+                    binding.yeIcon.setSelected(false);
                 }
 
                 //再选择 yec余额
-                if (!binding.ivQuickPay.isSelected() && yecEnabled && remainDebt.compareTo(AppConstants.ZERO) > 0) {
+                if (!binding.kjIcon.isSelected() && yecEnabled && remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
                     //yec余额充足则全额支付
                     if (buyNextModel.getYecCanUseAvaBalance().compareTo(remainDebt) >= 0) {
                         yecPayAmount = yecPayAmount.add(remainDebt);
-                        remainDebt = AppConstants.ZERO;
+                        remainDebt = AppConstants.zeroAmount;
                     } else {
                         //yec余额不充足，则全额扣除
                         yecPayAmount = yecPayAmount.add(buyNextModel.getYecCanUseAvaBalance());
                         remainDebt = remainDebt.subtract(buyNextModel.getYecCanUseAvaBalance());
                     }
-                    binding.ivYec.setSelected(true);
+                    binding.yecIcon.setSelected(true);
                 } else {
-                    binding.ivYec.setSelected(false);
+                    binding.yecIcon.setSelected(false);
                 }
                 break;
         }
 
         // Any debt the balances leave forces quick pay back on, even right after the user
         // deselected it. With the example numbers, 200 remains, so quick pay cannot be turned off.
-        if (remainDebt.compareTo(AppConstants.ZERO) > 0) {
+        if (remainDebt.compareTo(AppConstants.zeroAmount) > 0) {
             payAmount = payAmount.add(remainDebt);
-            binding.ivQuickPay.setSelected(true);
+            binding.kjIcon.setSelected(true);
             // In the default case, uncovered debt disables the quick pay row. Later taps on it are
             // then ignored by the enabled check above.
-            if (payType == payTypeDefault) binding.layoutQuickPay.setEnabled(false);
+            if (payType == payTypeDefault) binding.kjTypeLayout.setEnabled(false);
         } else {
-            binding.ivQuickPay.setSelected(false);
+            binding.kjIcon.setSelected(false);
         }
 
         //应付余额
-        binding.tvBalanceAmount.setText(StringUtil.formatMoney(balancePayAmount) + "元");
+        binding.yeText.setText(StringUtil.formatMoney(balancePayAmount) + "元");
         //应付yec余额
-        binding.tvYecAmount.setText(StringUtil.formatMoney(yecPayAmount) + "元");
+        binding.yecText.setText(StringUtil.formatMoney(yecPayAmount) + "元");
         //应付其他
-        binding.tvQuickPayAmount.setText(StringUtil.formatMoney(payAmount) + "元");
+        binding.kjText.setText(StringUtil.formatMoney(payAmount) + "元");
     }
 
     //查询绑卡信息
     protected void requestOrderInfo() {
         showLoading();
-        HttpRequester.request(this, ApiUrls.getBankCardInfoUrl(), true, new OrderInfoCallback());
+        HttpRequests.post2(this, ApiUrls.getQueryBankCardUrl(), new BankCardCallback());
     }
 
     //提交支付订单
@@ -469,7 +469,7 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         if (cid > 0) {
             params.put("cid", String.valueOf(cid));
         }
-        HttpRequester.request(this, ApiUrls.getBuyUrl(), params, true, new PayOrderCallback());
+        HttpRequests.postRequest(this, ApiUrls.getToProductBuyNextUrl(), params, true, new PayCallback());
     }
 
     //查询绑卡信息回调
@@ -478,15 +478,15 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         // Events are ignored while the screen is not in the foreground. Code 1 with an active card
         // (status 1, id > 0) submits the order. Code 1 without one, or code 2, opens card binding.
         // Any other code only hides the loading state.
-        if (isForeground) {
-            if (event.code == 1 || event.code == 2) {
-                if (event.code == 1 && event.bankCard != null &&
-                        event.bankCard.getStatus() == 1 && event.bankCard.getId() > 0) {
+        if (resumed) {
+            if (event.getCode() == 1 || event.getCode() == 2) {
+                if (event.getCode() == 1 && event.getBankCard() != null &&
+                        event.getBankCard().getStatus() == 1 && event.getBankCard().getId() > 0) {
                     //提交支付订单
                     submitPayOrder();
                 } else {
                     hideLoading();
-                    Navigator.openBindCard(DQPayTypeOrderActivity.this, event.bankCard, false);
+                    Navigator.openBindCard(DQPayTypeOrderActivity.this, event.getBankCard(), false);
                 }
             } else {
                 hideLoading();
@@ -497,21 +497,20 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
     //第三方支付回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePayEvent(PayEvent event) {
-        // Unlike the other handlers, this one runs even when not in the foreground. Without
-        // payInfo or payOrder, event.dyResult must be non-null, since showDyResult dereferences
-        // it.
+        // Unlike the other handlers, this one runs even when not in the foreground. Without an
+        // LLPay order, the event's DyResult must be non-null, since showDyResult dereferences it.
         hideLoading();
-        if (event.payInfo != null || event.payOrder != null) {
-            PayResultHandler.handle(DQPayTypeOrderActivity.this, event, payHandler, payCallback);
+        if (event.getLlPayOrder() != null || event.getLlpayMbOrder() != null) {
+            PayUtils.pay(DQPayTypeOrderActivity.this, event);
         } else {
-            showDyResult(event.dyResult);
+            showDyResult(event.getDyResult());
         }
     }
 
     //支付结果回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDyResult(DyResult dyResult) {
-        if (isForeground) {
+        if (resumed) {
             showDyResult(dyResult);
         }
     }
@@ -548,7 +547,7 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
             info.setItems(PayItemsUtil.buildItems(payResult));
             Navigator.openPayResult(DQPayTypeOrderActivity.this, info);
             setResult(RESULT_OK);
-            finishPage();
+            finishActivity();
         } else if (dyResult.getRedir() == 0) {
             ToastUtil.show(DQPayTypeOrderActivity.this, dyResult.getMsg());
         } else if (dyResult.getRedir() == 1) {
@@ -559,7 +558,7 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
             info.setInfo(dyResult.getMsg());
             Navigator.openPayResult(DQPayTypeOrderActivity.this, info);
             setResult(RESULT_OK);
-            finishPage();
+            finishActivity();
         } else if (dyResult.getRedir() == 2) {
             final CommonDialog dialog = new CommonDialog(DQPayTypeOrderActivity.this, dyResult.getMsg(), false, false);
             dialog.setOnConfirmListener(new View.OnClickListener() {
@@ -574,12 +573,12 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
 
     //勾选/取消勾选 同意协议
     public void clickAgree(View view) {
-        if (binding.ivAgree.isSelected()) {
-            binding.ivAgree.setSelected(false);
-            binding.btnOk.setEnabled(false);
+        if (binding.agreementIcon.isSelected()) {
+            binding.agreementIcon.setSelected(false);
+            binding.okLayout.setEnabled(false);
         } else {
-            binding.ivAgree.setSelected(true);
-            binding.btnOk.setEnabled(true);
+            binding.agreementIcon.setSelected(true);
+            binding.okLayout.setEnabled(true);
         }
     }
 
@@ -609,29 +608,29 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
 
     //余额是否可用
     private void setBalanceEnabled(boolean enabled) {
-        binding.tvBalanceLabel.setTextColor(enabled ? colorBlack : colorUnsale);
-        binding.tvBalanceAmount.setTextColor(enabled ? colorBlack : colorUnsale);
-        binding.tvBalanceDesc.setTextColor(enabled ? colorGrey : colorUnsale);
+        binding.prefixYeText.setTextColor(enabled ? colorBlack : colorUnsale);
+        binding.yeText.setTextColor(enabled ? colorBlack : colorUnsale);
+        binding.avaBalanceText.setTextColor(enabled ? colorGrey : colorUnsale);
         // applyPayType reads this enabled flag to decide whether balance can take part.
-        binding.layoutBalance.setEnabled(enabled);
+        binding.yeTypeLayout.setEnabled(enabled);
     }
 
     //yec余额是否可用
     private void setYecEnabled(boolean enabled) {
-        binding.tvYecLabel.setTextColor(enabled ? colorBlack : colorUnsale);
-        binding.tvYecAmount.setTextColor(enabled ? colorBlack : colorUnsale);
-        binding.tvYecDesc.setTextColor(enabled ? colorGrey : colorUnsale);
-        binding.layoutYec.setEnabled(enabled);
+        binding.prefixYecText.setTextColor(enabled ? colorBlack : colorUnsale);
+        binding.yecText.setTextColor(enabled ? colorBlack : colorUnsale);
+        binding.yecAmountText.setTextColor(enabled ? colorGrey : colorUnsale);
+        binding.yecTypeLayout.setEnabled(enabled);
     }
 
     //其他支付是否可用
     private void setQuickPayEnabled(boolean enabled) {
-        binding.tvQuickPayLabel.setTextColor(enabled ? colorBlack : colorUnsale);
-        binding.tvQuickPayAmount.setTextColor(enabled ? colorBlack : colorUnsale);
+        binding.prefixKjText.setTextColor(enabled ? colorBlack : colorUnsale);
+        binding.kjText.setTextColor(enabled ? colorBlack : colorUnsale);
         // The bank card name, quota and bind prompt are hidden whatever the value of enabled.
-        binding.tvBankName.setVisibility(View.GONE);
-        binding.tvBankQuota.setVisibility(View.GONE);
-        binding.tvBindCard.setVisibility(View.GONE);
-        binding.layoutYec.setEnabled(enabled);
+        binding.kjBankText.setVisibility(View.GONE);
+        binding.kjLimitText.setVisibility(View.GONE);
+        binding.tipKjText.setVisibility(View.GONE);
+        binding.yecTypeLayout.setEnabled(enabled);
     }
 }

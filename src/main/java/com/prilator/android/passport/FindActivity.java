@@ -58,13 +58,13 @@ public class FindActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleStartCount(StartCountEvent event) {
         hideLoading();
-        binding.layoutGetCode.setEnabled(false);//禁用获取验证码
-        CountdownDisplayTimer timer = new CountdownDisplayTimer(this, event.getSeconds(), binding.tvGetCode, 1) {
+        binding.codeTimerLayout.setEnabled(false);//禁用获取验证码
+        CountdownDisplayTimer timer = new CountdownDisplayTimer(this, event.getSeconds(), binding.codeTimerText, 1) {
             @Override
             public void onFinish() {
                 //倒计时结束后将"重获验证码"视图显示
-                binding.tvGetCode.setText("重新发送");
-                binding.layoutGetCode.setEnabled(true);
+                binding.codeTimerText.setText("重新发送");
+                binding.codeTimerLayout.setEnabled(true);
             }
         };
         timer.start();
@@ -86,14 +86,14 @@ public class FindActivity extends BaseActivity {
         authBankCard = event.getIsAuthBankCard();
 
         if (event.getIsAuthBankCard() == 0) {
-            binding.layoutIdCard.setVisibility(View.VISIBLE);
+            binding.idCardLayout.setVisibility(View.VISIBLE);
 
-            InputLimitWatcher idCardLimitWatcher = new InputLimitWatcher(binding.etIdCard, 5);
-            idCardLimitWatcher.setVisibilityView(binding.ivClearIdCard);
-            binding.etIdCard.addTextChangedListener(idCardLimitWatcher);
-            binding.etIdCard.addTextChangedListener(inputWatcher);
+            InputLimitWatcher idCardLimitWatcher = new InputLimitWatcher(binding.idCardEdit, 5);
+            idCardLimitWatcher.setVisibilityView(binding.clearIdCardButton);
+            binding.idCardEdit.addTextChangedListener(idCardLimitWatcher);
+            binding.idCardEdit.addTextChangedListener(inputWatcher);
         } else {
-            binding.layoutIdCard.setVisibility(View.GONE);
+            binding.idCardLayout.setVisibility(View.GONE);
         }
         hideLoading();
     }
@@ -181,10 +181,10 @@ public class FindActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_find));
-        binding.titleBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.titleText.setText(getString(R.string.title_find));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 keyboard.hideAllKeyBoard();
@@ -192,30 +192,30 @@ public class FindActivity extends BaseActivity {
             }
         });
 
-        binding.tvMobile.setText(StringUtils.maskMobile(mobile));
-        binding.btnOk.setEnabled(false);
+        binding.mobileText.setText(StringUtils.maskMobile(mobile));
+        binding.okButton.setEnabled(false);
 
         //密码
-        InputLimitWatcher passwordLimitWatcher = new InputLimitWatcher(binding.etPassword, 1);
-        passwordLimitWatcher.setVisibilityView(binding.ivClearPassword);
-        binding.etPassword.addTextChangedListener(passwordLimitWatcher);
-        binding.etPassword.addTextChangedListener(inputWatcher);
+        InputLimitWatcher passwordLimitWatcher = new InputLimitWatcher(binding.passwordEdit, 1);
+        passwordLimitWatcher.setVisibilityView(binding.clearButton);
+        binding.passwordEdit.addTextChangedListener(passwordLimitWatcher);
+        binding.passwordEdit.addTextChangedListener(inputWatcher);
 
         //验证码
-        InputLimitWatcher codeLimitWatcher = new InputLimitWatcher(binding.etCode, 3);
-        codeLimitWatcher.setVisibilityView(binding.ivClearCode);
-        binding.etCode.addTextChangedListener(codeLimitWatcher);
-        binding.etCode.addTextChangedListener(inputWatcher);
+        InputLimitWatcher codeLimitWatcher = new InputLimitWatcher(binding.codeEdit, 3);
+        codeLimitWatcher.setVisibilityView(binding.clearCodeButton);
+        binding.codeEdit.addTextChangedListener(codeLimitWatcher);
+        binding.codeEdit.addTextChangedListener(inputWatcher);
 
         setupKeyboard();
     }
 
     private void setupKeyboard() {
-        keyboard = new KeyboardUtil(this, binding.layoutRoot, binding.scrollView);
-        binding.etPassword.setOnTouchListener(new KeyboardTouchListener(keyboard, 6, -1));
-        binding.etIdCard.setOnTouchListener(new KeyboardTouchListener(keyboard, 1, -1));
+        keyboard = new KeyboardUtil(this, binding.rootLayout, binding.scrollView);
+        binding.passwordEdit.setOnTouchListener(new KeyboardTouchListener(keyboard, 6, -1));
+        binding.idCardEdit.setOnTouchListener(new KeyboardTouchListener(keyboard, 1, -1));
 
-        binding.etCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.codeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
@@ -229,20 +229,20 @@ public class FindActivity extends BaseActivity {
             }
         });
 
-        binding.etCode.setOnKeyListener(new View.OnKeyListener() {
+        binding.codeEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (!keyboard.isShow)) {
                     // 在延时函数显示键盘
-                    binding.etPassword.postDelayed(new Runnable() {
+                    binding.passwordEdit.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (authBankCard == 0) {
                                 keyboard.setKeyboardInputType(1);
-                                keyboard.show(binding.etIdCard, true);
+                                keyboard.show(binding.idCardEdit, true);
                             } else {
                                 keyboard.setKeyboardInputType(6);
-                                keyboard.show(binding.etPassword, true);
+                                keyboard.show(binding.passwordEdit, true);
                             }
                         }
                     }, 100);
@@ -250,18 +250,18 @@ public class FindActivity extends BaseActivity {
                 return false;
             }
         });
-        binding.etCode.requestFocus();
+        binding.codeEdit.requestFocus();
     }
 
     /**
      * 修改按钮状态
      */
     private void logAppStart() {
-        if (!StringUtils.isEmpty(binding.etCode.getText().toString()) &&
-                !StringUtils.isEmpty(binding.etPassword.getText().toString()) && !(authBankCard == 0 && StringUtils.isEmpty(binding.etIdCard.getText().toString()))) {
-            binding.btnOk.setEnabled(true);
+        if (!StringUtils.isEmpty(binding.codeEdit.getText().toString()) &&
+                !StringUtils.isEmpty(binding.passwordEdit.getText().toString()) && !(authBankCard == 0 && StringUtils.isEmpty(binding.idCardEdit.getText().toString()))) {
+            binding.okButton.setEnabled(true);
         } else {
-            binding.btnOk.setEnabled(false);
+            binding.okButton.setEnabled(false);
         }
     }
 
@@ -280,11 +280,11 @@ public class FindActivity extends BaseActivity {
     };
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
 
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
-        String sign = RequestSignUtil.xorEncode(ts, binding.etPassword.getText().toString());
+        String sign = RequestSignUtil.xorEncode(ts, binding.passwordEdit.getText().toString());
 
         Map<String, String> params = new TreeMap<String, String>();
         params.put("type", "2");
@@ -292,18 +292,18 @@ public class FindActivity extends BaseActivity {
 
         if (authBankCard == 0) {
             //验证身份证
-            params.put("userIdNumber", binding.etIdCard.getText().toString());
+            params.put("userIdNumber", binding.idCardEdit.getText().toString());
         }
         params.put("ts", ts);
         params.put("sign", sign);
-        params.put("code", binding.etCode.getText().toString());
+        params.put("code", binding.codeEdit.getText().toString());
         params.put("equipmentNo", AppUtils.getEquipmentNo((Context) this));
         HttpRequests.postRequest(this, ApiUrls.getUpdatePasswordUrl(), params, false, new FindPasswordCallback());
     }
 
     private void requestStartPermissions() {
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
-        String sign = RequestSignUtil.xorEncode(ts, binding.etPassword.getText().toString());
+        String sign = RequestSignUtil.xorEncode(ts, binding.passwordEdit.getText().toString());
 
         Map<String, String> params = new TreeMap<String, String>();
         params.put("type", "3");
@@ -326,24 +326,24 @@ public class FindActivity extends BaseActivity {
 
     public void clickClearCode(View view) {
         // 清除验证码
-        binding.etCode.setText("");
+        binding.codeEdit.setText("");
     }
 
     public void clickClear(View view) {
         // 清除密码
-        binding.etPassword.setText("");
+        binding.passwordEdit.setText("");
     }
 
     public void clickClearIdCard(View view) {
         // 清除身份证号
-        binding.etIdCard.setText("");
+        binding.idCardEdit.setText("");
     }
 
     // 明暗文切换
     public void clickEye(View view) {
-        binding.ivEye.setSelected(!binding.ivEye.isSelected());
-        binding.etPassword.setTransformationMethod(binding.ivEye.isSelected() ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
-        binding.etPassword.setSelection(binding.etPassword.length());
+        binding.eyeIcon.setSelected(!binding.eyeIcon.isSelected());
+        binding.passwordEdit.setTransformationMethod(binding.eyeIcon.isSelected() ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        binding.passwordEdit.setSelection(binding.passwordEdit.length());
     }
 
     // 重置密码
@@ -353,22 +353,22 @@ public class FindActivity extends BaseActivity {
             return;
         }
 
-        if (!StringUtils.isValidCode(binding.etCode.getText().toString())) {
+        if (!StringUtils.isValidCode(binding.codeEdit.getText().toString())) {
             UiUtils.showToast(this, "请输入正确的验证码");
             return;
         }
 
-        if (authBankCard == 0 && !StringUtils.isIdCardNumber(binding.etIdCard.getText().toString())) {
+        if (authBankCard == 0 && !StringUtils.isIdCardNumber(binding.idCardEdit.getText().toString())) {
             UiUtils.showToast(this, "身份证输入有误，请更正后重试");
             return;
         }
 
-        if (!StringUtils.isValidPassword(binding.etPassword.getText().toString())) {
+        if (!StringUtils.isValidPassword(binding.passwordEdit.getText().toString())) {
             UiUtils.showToast(this, "密码长度不得低于6位");
             return;
         }
 
-        onReady();
+        onExtraAction();
     }
 
     //重新获取验证码

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onPrepare() {
         // 导航栏
-        binding.topBar.tvTitle.setText(getString(R.string.title_login));
+        binding.topBar.titleText.setText(getString(R.string.title_login));
         // 下一步按钮
         binding.rlNext.setEnabled(false);
         // 登录切换
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity {
     private boolean mobilesShown = false;
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
         requestCode(binding.vfSwitch.getDisplayedChild() == 0 ? 3 : 4);
     }
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseActivity {
         } else if (binding.vfSwitch.getDisplayedChild() == 1 && !StringUtils.isValidPassword(binding.etPassword.getText().toString())) {
             UiUtils.showToast(this, "\u5bc6\u7801\u957f\u5ea6\u4e0d\u5f97\u4f4e\u4e8e6\u4f4d");
         } else {
-            onReady();
+            onExtraAction();
         }
     }
 

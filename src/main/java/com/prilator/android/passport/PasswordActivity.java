@@ -143,22 +143,22 @@ public class PasswordActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_password));
-        binding.titleBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.titleText.setText(getString(R.string.title_password));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(PasswordActivity.this).showPopupWindow();
             }
         });
-        binding.tvTip.setText("请输入账号"+StringUtils.hideMobile(mobile)+"的密码完成登录");
+        binding.tvMobile.setText("请输入账号"+StringUtils.hideMobile(mobile)+"的密码完成登录");
 
         // 初始化
         binding.rlLogin.setEnabled(false);
         InputLimitWatcher watcher = new InputLimitWatcher(binding.etPassword, 1);
         watcher.setEnableView(binding.rlLogin);
-        watcher.setClearView(binding.ivClear);
+        watcher.setClearView(binding.rlClear);
         binding.etPassword.addTextChangedListener(watcher);
 
         // 初始化键盘
@@ -168,7 +168,7 @@ public class PasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
         String sign = RequestSignUtil.xorEncode(ts, binding.etPassword.getText().toString());
@@ -203,7 +203,7 @@ public class PasswordActivity extends BaseActivity {
     public void clickLogin(View v) {
         if (!ClickUtils.isFastClick()) {
             if (StringUtils.isValidPassword(binding.etPassword.getText().toString())) {
-                onReady();
+                onExtraAction();
             } else {
                 UiUtils.showToast(this, "密码长度不得低于6位");
             }

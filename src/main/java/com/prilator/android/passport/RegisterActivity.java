@@ -83,18 +83,18 @@ public class RegisterActivity extends BaseActivity {
         hideLoading();
 
         // 禁用发送按钮
-        binding.llSendCode.setEnabled(false);
-        binding.tvSendCode.setTextColor(ContextCompat.getColor(this, R.color.fill_btn_grey));
+        binding.codeTimerLayout.setEnabled(false);
+        binding.codeTimerText.setTextColor(ContextCompat.getColor(this, R.color.fill_btn_grey));
 
         // 根据返回结果倒计时
-        CountdownDisplayTimer cdt = new CountdownDisplayTimer(this, event.getSeconds(), binding.tvSendCode, 1) {
+        CountdownDisplayTimer cdt = new CountdownDisplayTimer(this, event.getSeconds(), binding.codeTimerText, 1) {
             @Override
             public void onFinish() {
                 // 倒计时结束
-                binding.tvSendCode.setText("重新发送");
-                binding.tvSendCode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.fill_btn_red));
+                binding.codeTimerText.setText("重新发送");
+                binding.codeTimerText.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.fill_btn_red));
                 // 启用发送按钮
-                binding.llSendCode.setEnabled(true);
+                binding.codeTimerLayout.setEnabled(true);
             }
         };
         cdt.start();
@@ -177,36 +177,36 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_register));
-        binding.titleBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.titleText.setText(getString(R.string.title_register));
+        binding.topBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(RegisterActivity.this).showPopupWindow();
             }
         });
 
-        binding.ivAgree.setSelected(true);
-        binding.tvMobile.setText(StringUtils.formatMobile(mobile));
-        binding.btnOk.setEnabled(false);
-        InputLimitWatcher watcher = new InputLimitWatcher(binding.etPassword, 1);
-        watcher.setClearView(binding.ivClear);
-        binding.etPassword.addTextChangedListener(watcher);
-        binding.etPassword.addTextChangedListener(inputWatcher);
-        InputLimitWatcher watcher2 = new InputLimitWatcher(binding.etCode, 3);
-        watcher2.setClearView(binding.ivClearCode);
-        binding.etCode.addTextChangedListener(watcher2);
-        binding.etCode.addTextChangedListener(inputWatcher);
+        binding.agreementIcon.setSelected(true);
+        binding.mobileText.setText(StringUtils.formatMobile(mobile));
+        binding.okLayout.setEnabled(false);
+        InputLimitWatcher watcher = new InputLimitWatcher(binding.passwordEdit, 1);
+        watcher.setClearView(binding.clearLayout);
+        binding.passwordEdit.addTextChangedListener(watcher);
+        binding.passwordEdit.addTextChangedListener(inputWatcher);
+        InputLimitWatcher watcher2 = new InputLimitWatcher(binding.codeEdit, 3);
+        watcher2.setClearView(binding.clearCodeLayout);
+        binding.codeEdit.addTextChangedListener(watcher2);
+        binding.codeEdit.addTextChangedListener(inputWatcher);
 
         setupKeyboard();
     }
 
     private void setupKeyboard() {
-        keyboard = new KeyboardUtil(this, binding.rlRoot, binding.svContent);
-        binding.etPassword.setOnTouchListener(
+        keyboard = new KeyboardUtil(this, binding.contentRootLayout, binding.contentScroll);
+        binding.passwordEdit.setOnTouchListener(
                 new KeyboardTouchListener(keyboard, 6, -1));
-        binding.etCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.codeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus && keyboard.isShow) {
@@ -216,46 +216,46 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
         });
-        binding.etCode.setOnKeyListener(new View.OnKeyListener() {
+        binding.codeEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && !keyboard.isShow) {
-                    binding.etPassword.postDelayed(new Runnable() {
+                    binding.passwordEdit.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             keyboard.setKeyboardInputType(6);
-                            keyboard.show(binding.etPassword, true);
+                            keyboard.show(binding.passwordEdit, true);
                         }
                     }, 100);
                 }
                 return false;
             }
         });
-        binding.etCode.requestFocus();
+        binding.codeEdit.requestFocus();
     }
 
     private void logAppStart() {
-        if (!StringUtils.isEmpty(binding.etCode.getText().toString()) &&
-                !StringUtils.isEmpty(binding.etPassword.getText().toString()) &&
-                binding.ivAgree.isSelected()) {
-            binding.btnOk.setEnabled(true);
+        if (!StringUtils.isEmpty(binding.codeEdit.getText().toString()) &&
+                !StringUtils.isEmpty(binding.passwordEdit.getText().toString()) &&
+                binding.agreementIcon.isSelected()) {
+            binding.okLayout.setEnabled(true);
         } else {
-            binding.btnOk.setEnabled(false);
+            binding.okLayout.setEnabled(false);
         }
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
-        String sign = RequestSignUtil.xorEncode(ts, binding.etPassword.getText().toString());
+        String sign = RequestSignUtil.xorEncode(ts, binding.passwordEdit.getText().toString());
         Map<String, String> paramMap = new TreeMap<>();
         paramMap.put("mobile", mobile); // 手机号
         paramMap.put("ts", ts);  // 时间戳
         paramMap.put("sign", sign); // 登录密码
         paramMap.put("equipmentNo", AppUtils.getEquipmentNo((Context) this)); // 设备唯一值
         paramMap.put("channel", ChannelUtils.getChannel(this)); // 渠道标识
-        paramMap.put("code", binding.etCode.getText().toString()); // 验证码
+        paramMap.put("code", binding.codeEdit.getText().toString()); // 验证码
         paramMap.put("appVersion", String.valueOf(ApiUrls.appVersion)); // 版本号
         paramMap.put("osType", String.valueOf(1)); // 系统类型：1表示Android
         paramMap.put("osVersion", Build.VERSION.RELEASE); // 系统版本号
@@ -267,29 +267,29 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void clickClearCode(View v) {
-        binding.etCode.setText("");
+        binding.codeEdit.setText("");
     }
 
     public void clickClear(View v) {
-        binding.etPassword.setText("");
+        binding.passwordEdit.setText("");
     }
 
     public void clickEye(View v) {
-        binding.ivEye.setSelected(!binding.ivEye.isSelected());
-        binding.etPassword.setTransformationMethod(binding.ivEye.isSelected() ?
+        binding.eyeIcon.setSelected(!binding.eyeIcon.isSelected());
+        binding.passwordEdit.setTransformationMethod(binding.eyeIcon.isSelected() ?
                 HideReturnsTransformationMethod.getInstance() :
                 PasswordTransformationMethod.getInstance());
-        binding.etPassword.setSelection(binding.etPassword.length());
+        binding.passwordEdit.setSelection(binding.passwordEdit.length());
     }
 
     public void clickOk(View v) {
         if (!ClickUtils.isFastClick()) {
-            if (!StringUtils.isValidCode(binding.etCode.getText().toString())) {
+            if (!StringUtils.isValidCode(binding.codeEdit.getText().toString())) {
                 UiUtils.showToast(this, "请输入正确的验证码");
-            } else if (!StringUtils.isValidPassword(binding.etPassword.getText().toString())) {
+            } else if (!StringUtils.isValidPassword(binding.passwordEdit.getText().toString())) {
                 UiUtils.showToast(this, "密码长度不得低于6位");
             } else {
-                onReady();
+                onExtraAction();
             }
         }
     }

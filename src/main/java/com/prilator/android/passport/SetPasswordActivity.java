@@ -71,10 +71,10 @@ public class SetPasswordActivity extends BaseAuthActivity {
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_set_password));
-        binding.titleBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText(getString(R.string.title_set_password));
+        binding.titleBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(SetPasswordActivity.this).showPopupWindow();
@@ -97,7 +97,7 @@ public class SetPasswordActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
         String sign = RequestSignUtil.xorEncode(ts, binding.etPassword.getText().toString());
@@ -125,7 +125,7 @@ public class SetPasswordActivity extends BaseAuthActivity {
             if (!StringUtils.isValidPassword(binding.etPassword.getText().toString())) {
                 UiUtils.showToast(this, "密码长度不得低于6位");
             } else {
-                onReady();
+                onExtraAction();
             }
         }
     }

@@ -168,7 +168,7 @@ public class ChinaPayActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
         // TreeMap sends the parameters sorted by key name.
         Map<String, String> params = new TreeMap<>();
@@ -248,7 +248,7 @@ public class ChinaPayActivity extends BaseAuthActivity {
         } else {
             String mobile = binding.etMobile.getText().toString();
             if (StringUtils.isMobile(mobile)) {
-                // Storing it on the order makes onReady send the same number the code was
+                // Storing it on the order makes onExtraAction send the same number the code was
                 // requested for.
                 order.setMobile(mobile);
                 showLoading();
@@ -310,7 +310,7 @@ public class ChinaPayActivity extends BaseAuthActivity {
             } else if (StringUtils.isEmpty(order.getMobile())) {
                 UiUtils.showToast(this, "请先获取验证码");
             } else {
-                onReady();
+                onExtraAction();
             }
         }
     }

@@ -158,16 +158,16 @@ public class WithdrawActivity extends BaseAuthActivity {
 
     @Override
     protected void onReload() {
-        HttpRequests.postWithoutParams(this, ApiUrls.getWithdrawUrl(), new WithdrawCallback());
+        HttpRequests.post2(this, ApiUrls.getWithdrawUrl(), new WithdrawCallback());
     }
 
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.topBar.tvTitle.setText(getString(R.string.title_withdraw));
-        binding.topBar.tvRight.setText(getString(R.string.right_withdraw));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.titleText.setText(getString(R.string.title_withdraw));
+        binding.topBar.rightText.setText(getString(R.string.right_withdraw));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UrlRouter.routeUrlWithTitle(WithdrawActivity.this, ApiUrls.getTakeMoneyExplainUrl(), getString(R.string.right_withdraw));

@@ -110,7 +110,7 @@ public class CommonResultActivity extends BaseActivity {
         resultBinding.topBar.titleText.setText(getString(R.string.title_result));
         // There is no back arrow. The right button is the only way out, and it always returns
         // RESULT_OK.
-        resultBinding.topBar.leftLayout.setVisibility(View.GONE);
+        resultBinding.topBar.backLayout.setVisibility(View.GONE);
         if (isSuccess)
             resultBinding.topBar.rightText.setText(getString(R.string.right_finish));
         else

@@ -56,7 +56,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
             UiUtils.showToast(this, "请求异常，请重试");
             finish();
         } else {
-            bindData();
+            onAfterLoad();
         }
     }
 
@@ -91,7 +91,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
                 clearGestureLock();
             } else if (resultCode == 1) {
                 showLoading();
-                HttpRequests.postWithoutParams(this, ApiUrls.getLogoutUrl(), new LogoutCallback(1));
+                HttpRequests.post2(this, ApiUrls.getLogoutUrl(), new LogoutCallback(1));
             }
         } else if (requestCode == 14) { //设置密码完成
             if (resultCode == RESULT_OK) {
@@ -150,14 +150,14 @@ public class AccountSettingActivity extends BaseAuthActivity {
             binding.lockSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
                 @Override
                 public void toggleToOn(View view) {
-                    if (StringUtils.isEmpty(PrefsUtils.getCacheString(AccountSettingActivity.this, lockKey))) {
+                    if (StringUtils.isEmpty(PrefsUtils.getString2(AccountSettingActivity.this, lockKey))) {
                         UrlRouter.openLock(AccountSettingActivity.this, false, true, 9);
                     }
                 }
 
                 @Override
                 public void toggleToOff(View view) {
-                    if (StringUtils.isEmpty(PrefsUtils.getCacheString(AccountSettingActivity.this, lockKey))) {
+                    if (StringUtils.isEmpty(PrefsUtils.getString2(AccountSettingActivity.this, lockKey))) {
                         binding.lockSwitch.setOpened(false);
                     } else {
                         UrlRouter.openLock(AccountSettingActivity.this, true, true, 10);
@@ -166,7 +166,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
             });
 
             // The initial switch state follows whether a pattern is stored.
-            if (StringUtils.isEmpty(PrefsUtils.getCacheString(this, lockKey))) {
+            if (StringUtils.isEmpty(PrefsUtils.getString2(this, lockKey))) {
                 binding.lockSwitch.setOpened(false);
             } else {
                 binding.lockSwitch.setOpened(true);
@@ -175,7 +175,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void bindData() {
+    protected void onAfterLoad() {
         // The notice id is saved under "notice_bank_id" before binding. "notice_closed_bank_id" is
         // the key for the notice's closed state.
         if (isBankMode && accountSetting.getNoticeModel() != null) {
@@ -232,7 +232,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
 
     @Override
     protected void onReload() {
-        HttpRequests.postWithoutParams(this, ApiUrls.getFortuneUserInfoUrl(), new AccountSettingCallback());
+        HttpRequests.post2(this, ApiUrls.getFortuneUserInfoUrl(), new AccountSettingCallback());
     }
 
     @Override
@@ -291,6 +291,6 @@ public class AccountSettingActivity extends BaseAuthActivity {
     public void clickLogout(View view) {
         showLoading();
         // The reply arrives as a LogoutEvent in handleLogout.
-        HttpRequests.postWithoutParams(this, ApiUrls.getLogoutUrl(), new LogoutCallback());
+        HttpRequests.post2(this, ApiUrls.getLogoutUrl(), new LogoutCallback());
     }
 }

@@ -83,7 +83,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
         if(consignee.getId() != null)  //数据回来了
         {
             this.consignee = consignee;
-            showData();
+            onAfterLoad();
         }
     }
     
@@ -109,15 +109,15 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
     {
         setupStatusView(binding.msvContent);
         /*titlebar*/
-        binding.includeTopBar.tvTitle.setText(getString(R.string.title_detail_consignee));
-        binding.includeTopBar.tvRight.setText(getString(R.string.right_detail_consignee));
-        binding.includeTopBar.tvRight.setVisibility(View.VISIBLE);
-        binding.includeTopBar.rlRight.setOnClickListener(new View.OnClickListener()
+        binding.includeTopBar.titleText.setText(getString(R.string.title_detail_consignee));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_detail_consignee));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                onReady();
+                onExtraAction();
             }
         });
         /* 控制输入长度 */
@@ -132,7 +132,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
     }
     
     @Override
-    protected void showData()
+    protected void onAfterLoad()
     {
         if(consignee == null || consignee.getId() == null || consignee.getId() <= 0) return;
         
@@ -154,7 +154,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
         {
             proSet.append(" ").append(consignee.getDistrict());
         }
-        // Parts are joined with single spaces, for example "P C D". onReady and clickProvince
+        // Parts are joined with single spaces, for example "P C D". onExtraAction and clickProvince
         // split on " " and read the parts by position.
         regionText = proSet.toString();
         binding.tvPro.setText(regionText);
@@ -181,7 +181,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
     }
     
     @Override
-    protected void onReady()
+    protected void onExtraAction()
     {
         /*解析输入框*/
         String receiver = binding.etName.getText().toString();

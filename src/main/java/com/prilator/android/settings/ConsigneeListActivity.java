@@ -165,7 +165,7 @@ public class ConsigneeListActivity extends BaseAuthActivity
             adapter.refresh(consignees,false);
             
             /*判断是否显示数据为空的样式*/
-            setEmptyState(consignees.isEmpty(),binding.recyclerView,binding.emptyView,-1,"暂无收货地址");
+            showEmptyState(consignees.isEmpty(),binding.recyclerView,binding.emptyView,-1,"暂无收货地址");
             adapter.redrawFooterMessage();
             
             /*通知外部调整地址数*/
@@ -189,11 +189,11 @@ public class ConsigneeListActivity extends BaseAuthActivity
     {
         setupStatusView(binding.statusView);
         /*titlebar*/
-        binding.includeTopBar.tvTitle.setText(getString(R.string.title_list_consignee));
+        binding.includeTopBar.titleText.setText(getString(R.string.title_list_consignee));
         /*增加收货地址*/
-        binding.includeTopBar.ivRight.setImageResource(R.drawable.icon_add);
-        binding.includeTopBar.ivRight.setVisibility(View.VISIBLE);
-        binding.includeTopBar.rlRight.setOnClickListener(new View.OnClickListener()
+        binding.includeTopBar.rightIcon.setImageResource(R.drawable.icon_add);
+        binding.includeTopBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -84,7 +84,7 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 	public void handleProfileSetting(ProfileSetting profile){
 		hideLoading();
 		this.profile = profile;
-		this.bindData();
+		this.onAfterLoad();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,11 +224,11 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 	@Override
 	protected void onPrepare() {
 		this.setupStatusView(binding.statusView);
-		binding.topBar.tvTitle.setText(getString(R.string.title_profile_setting));
+		binding.topBar.titleText.setText(getString(R.string.title_profile_setting));
 	}
 
 	@Override
-	protected void bindData() {
+	protected void onAfterLoad() {
 		if(profile != null){
 			//进行数据准备
 			if(!StringUtils.isEmpty(profile.getPortraitUrl())){

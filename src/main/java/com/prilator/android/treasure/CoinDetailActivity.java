@@ -47,7 +47,7 @@ public class CoinDetailActivity extends BaseAuthActivity {
         // Every registered subscriber gets the event; only the resumed screen applies it.
         if (resumed) {
             filterValue = event.getValue();
-            binding.includedTopBar.tvTitle.setText(getFilterTitle(filterValue));
+            binding.includedTopBar.titleText.setText(getFilterTitle(filterValue));
             binding.pcflContent.autoRefresh();
         }
     }
@@ -96,10 +96,10 @@ public class CoinDetailActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.includedTopBar.tvTitle.setText(getFilterTitle(filterValue));
-        binding.includedTopBar.tvRight.setText(getString(R.string.right_filter));
-        binding.includedTopBar.tvRight.setVisibility(View.VISIBLE);
-        binding.includedTopBar.llRight.setOnClickListener(new View.OnClickListener() {
+        binding.includedTopBar.titleText.setText(getFilterTitle(filterValue));
+        binding.includedTopBar.rightText.setText(getString(R.string.right_filter));
+        binding.includedTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includedTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The popup is rebuilt on each click so it opens with the current filterValue

@@ -40,10 +40,10 @@ public class CoinHomeActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.includedTopBar.tvTitle.setText(getString(R.string.title_coin_home));
-        binding.includedTopBar.tvRight.setText(getString(R.string.right_coin_home));
-        binding.includedTopBar.tvRight.setVisibility(View.VISIBLE);
-        binding.includedTopBar.llRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.titleText.setText(getString(R.string.title_coin_home));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_coin_home));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the explanation page, using the right button's label as its title.

@@ -61,7 +61,7 @@ public class CommonOrderListActivity extends BaseAuthActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.obj != null && msg.obj instanceof CommonPager) {
-                binding.msvContent.showLoading();
+                binding.statusView.showLoading();
                 ((CommonPager) msg.obj).setIsLoaded(true);
                 // The pager is marked loaded before the request, so a later selection or bus event
                 // does not load it again.
@@ -75,7 +75,7 @@ public class CommonOrderListActivity extends BaseAuthActivity {
         // Ignores pagers that are already loaded, and any event arriving while the screen is not
         // resumed.
         if (resumed && !event.isLoaded()) {
-            binding.msvContent.showLoading();
+            binding.statusView.showLoading();
             event.setIsLoaded(true);
             loadPage(event);
         }
@@ -132,9 +132,9 @@ public class CommonOrderListActivity extends BaseAuthActivity {
 
             // Runs only while the button is GONE, so the listener is attached once. Until a
             // summary sets batchCallFlag it is null and clicks do nothing.
-            if (isBatchMode && binding.includedTopBar.tvRight.getVisibility() == View.GONE) {
-                binding.includedTopBar.tvRight.setVisibility(View.VISIBLE);
-                binding.includedTopBar.llRight.setOnClickListener(new View.OnClickListener() {
+            if (isBatchMode && binding.includeTopBar.rightText.getVisibility() == View.GONE) {
+                binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+                binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (batchCallFlag != null) {
@@ -150,9 +150,9 @@ public class CommonOrderListActivity extends BaseAuthActivity {
 
             // Summary fields and batchCallFlag are read only from page 1 of the type 1 tab.
             if (event.getPager().getType() == 1 && event.getPager().getPageNumber() == 1) {//顶部概要
-                binding.includedTopBar.tvTitle.setText(event.getJsonData().optString("typeName"));
-                binding.tvBuyMoneyTotal.setText(StringUtils.formatAmount(event.getJsonData().optString("buyMoneyTotal")));
-                binding.tvEarningsTotal.setText(StringUtils.formatAmount(event.getJsonData().optString("theWayEarnngsTotal")));
+                binding.includeTopBar.titleText.setText(event.getJsonData().optString("typeName"));
+                binding.principalText.setText(StringUtils.formatAmount(event.getJsonData().optString("buyMoneyTotal")));
+                binding.underwayEarningsText.setText(StringUtils.formatAmount(event.getJsonData().optString("theWayEarnngsTotal")));
                 // optInt gives 0 when "isBatchCall" is absent, and 0 enables the batch action.
                 batchCallFlag = event.getJsonData().optInt("isBatchCall");
             }
@@ -232,14 +232,14 @@ public class CommonOrderListActivity extends BaseAuthActivity {
 
     @Override
     protected void onPrepare() {
-        setupStatusView(binding.msvContent);
+        setupStatusView(binding.statusView);
         if (orderType == 2 || orderType == 8) {
-            binding.includedTopBar.tvRight.setText("批量预约赎回");
+            binding.includeTopBar.rightText.setText("批量预约赎回");
             isBatchMode = true;
         }
         pagerAdapter = new CommonOrderListPagerAdapter(CommonOrderListActivity.this, orderType, productType, buildPagers());
-        binding.vpContent.setAdapter(pagerAdapter);
-        binding.vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -258,8 +258,8 @@ public class CommonOrderListActivity extends BaseAuthActivity {
                     } else {
                         // A pager that is already loaded only switches the status view to content
                         // when its status is 1.
-                        if (binding.msvContent.getViewStatus() == 1) {
-                            binding.msvContent.showContent();
+                        if (binding.statusView.getViewStatus() == 1) {
+                            binding.statusView.showContent();
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public class CommonOrderListActivity extends BaseAuthActivity {
         });
         binding.tabStrip.setShouldExpand(true);
         binding.tabStrip.setIndicatorPadding((int) getResources().getDimension(R.dimen.dp22));
-        binding.tabStrip.setViewPager(binding.vpContent);
+        binding.tabStrip.setViewPager(binding.viewPager);
     }
 
     private List<CommonPager> buildPagers() {

@@ -44,7 +44,7 @@ public class DBDetailActivity extends BaseAuthActivity {
         // keeps any order that was already displayed.
         if (smartOrder.getProductId() != null && smartOrder.getProductId() > 0) {
             this.smartOrder = smartOrder;
-            showData();
+            onAfterLoad();
         } else {
             UiUtils.showToast(this, "请求异常，请重试");
         }
@@ -96,7 +96,7 @@ public class DBDetailActivity extends BaseAuthActivity {
 
 
     @Override
-    protected void showData() {
+    protected void onAfterLoad() {
         if (smartOrder != null) {
             // The key includes orderId, so closing the notice on one order does not hide it on
             // other orders.

@@ -48,7 +48,7 @@ public class FinanceDetailActivity extends BaseAuthActivity {
         hideLoading();
         if (financeDetail.getDpbModel() != null) {
             this.financeDetail = financeDetail;
-            updateView();
+            onAfterLoad();
         } else {
             UiUtils.showToast(this, "请求异常，请重试");
         }
@@ -75,10 +75,10 @@ public class FinanceDetailActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.includeTopBar.tvTitle.setText(getString(R.string.title_detail_finance));
-        binding.includeTopBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.includeTopBar.tvRight.setVisibility(View.VISIBLE);
-        binding.includeTopBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.titleText.setText(getString(R.string.title_detail_finance));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(FinanceDetailActivity.this).showPopupWindow();
@@ -91,7 +91,7 @@ public class FinanceDetailActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void updateView() {
+    protected void onAfterLoad() {
         // Does nothing until a detail with a DpbModel has been stored.
         if (financeDetail != null && financeDetail.getDpbModel() != null) {
             // The key includes the order id, e.g. orderId 42 gives

@@ -80,7 +80,7 @@ public class GDListActivity extends BaseAuthActivity {
                     ((NetProductBuyAdapter) pager.getRecyclerView().getAdapter()).removeProduct(event.getPid());
                     // When the last row is removed, the empty view replaces the list.
                     if (pager.getRecyclerView().getAdapter().getItemCount() == 0) {
-                        showEmptyView(true, currentPager.getRecyclerView(),
+                        showEmptyState(true, currentPager.getRecyclerView(),
                                 currentPager.getEmptyBinding(), -1, getString(R.string.empty_gd_collection));
                     }
                 }
@@ -140,10 +140,10 @@ public class GDListActivity extends BaseAuthActivity {
                             .refresh(productList, loadMore);
                     if (event.getPager().getPosition() == tabAgree) {
                         // The empty view shows only for a first page with no items.
-                        showEmptyView(!loadMore && productList.isEmpty(), event.getPager().getRecyclerView(),
+                        showEmptyState(!loadMore && productList.isEmpty(), event.getPager().getRecyclerView(),
                                 event.getPager().getEmptyBinding(), -1, getString(R.string.empty_gd_agree));
                     } else {
-                        showEmptyView(!loadMore && productList.isEmpty(), event.getPager().getRecyclerView(),
+                        showEmptyState(!loadMore && productList.isEmpty(), event.getPager().getRecyclerView(),
                                 event.getPager().getEmptyBinding(), -1, getString(R.string.empty_gd_collection));
                     }
                     // The footer is redrawn when there is no next page or the page came back
@@ -183,7 +183,7 @@ public class GDListActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        binding.includeTopBar.tvTitle.setText(getString(R.string.title_list_gd));
+        binding.includeTopBar.titleText.setText(getString(R.string.title_list_gd));
         binding.viewPager.setAdapter(new GDListPagerAdapter(this, createPagers()));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -242,14 +242,14 @@ public class GDListActivity extends BaseAuthActivity {
     private void updateTabState(final int position) {
         switch (position) {
             case tabAgree:
-                binding.includeTopBar.tvRight.setVisibility(View.VISIBLE);
+                binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
                 binding.tabTitleLeftLayout.setSelected(true);
                 binding.tabTitleLeftText.setTextColor(ContextCompat.getColor(GDListActivity.this, R.color.text_dy_white));
                 binding.tabTitleRightLayout.setSelected(false);
                 binding.tabTitleRightText.setTextColor(ContextCompat.getColor(GDListActivity.this, R.color.text_dy_red));
                 break;
             case tabCollection:
-                binding.includeTopBar.tvRight.setVisibility(View.GONE);
+                binding.includeTopBar.rightText.setVisibility(View.GONE);
                 binding.tabTitleLeftLayout.setSelected(false);
                 binding.tabTitleLeftText.setTextColor(ContextCompat.getColor(GDListActivity.this, R.color.text_dy_red));
                 binding.tabTitleRightLayout.setSelected(true);

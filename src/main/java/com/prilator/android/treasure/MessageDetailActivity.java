@@ -33,7 +33,7 @@ public class MessageDetailActivity extends BaseAuthActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessage(Message message) {
         this.message = message;
-        updateView();
+        onAfterLoad();
         hideLoading();
     }
 
@@ -50,7 +50,7 @@ public class MessageDetailActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        binding.topBar.tvTitle.setText(getString(R.string.title_detail_message));
+        binding.topBar.titleText.setText(getString(R.string.title_detail_message));
         // message is still null when called from onCreate, so this binds only after a message has
         // been stored.
         if (message != null) {
@@ -59,7 +59,7 @@ public class MessageDetailActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void updateView() {
+    protected void onAfterLoad() {
         if (message != null) {
             binding.setMessage(message);
         }

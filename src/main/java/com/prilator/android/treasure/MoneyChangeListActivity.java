@@ -47,7 +47,7 @@ public class MoneyChangeListActivity extends BaseAuthActivity {
     public void handleFilter(SearchFilter filter) {
         if (resumed) {
             filterType = filter.getValue();
-            binding.includeTopBar.tvTitle.setText(filterType == 0 ? getFilterTitle() : filter.getFilter());
+            binding.includeTopBar.titleText.setText(filterType == 0 ? getFilterTitle() : filter.getFilter());
             binding.ptrLayout.autoRefresh();
         }
     }
@@ -72,8 +72,8 @@ public class MoneyChangeListActivity extends BaseAuthActivity {
                 }.getType());
                 adapter.refresh(moneyChangeList, loadMore);
                 // The empty view shows only for a first page with no rows.
-                showEmptyView(!loadMore && moneyChangeList.isEmpty(), binding.recyclerView,
-                        binding.includeEmpty, -1, getString(R.string.empty_money_change));
+                showEmptyState(!loadMore && moneyChangeList.isEmpty(), binding.recyclerView,
+                        binding.itemEmptyBinding, -1, getString(R.string.empty_money_change));
                 if (!autoLoadMore || StringUtils.isEmpty(moneyChangeList)) {
                     adapter.redrawFooterMessage();
                 }
@@ -118,10 +118,10 @@ public class MoneyChangeListActivity extends BaseAuthActivity {
 
     private void setupFilterButton() {
         if (filters != null) {
-            binding.includeTopBar.tvTitle.setText(getFilterTitle());
-            binding.includeTopBar.tvRight.setText(getString(R.string.right_filter));
-            binding.includeTopBar.tvRight.setVisibility(View.VISIBLE);
-            binding.includeTopBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+            binding.includeTopBar.titleText.setText(getFilterTitle());
+            binding.includeTopBar.rightText.setText(getString(R.string.right_filter));
+            binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+            binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The popup is built on each click, so it gets the current filterType and

@@ -131,7 +131,7 @@ public class MsgActivity extends BaseAuthActivity {
                     // The empty view appears only for an empty first page; an empty later page
                     // just ends paging.
                     boolean isEmpty = !loadMore && items.isEmpty();
-                    showEmpty(isEmpty, pager.getRecyclerView(), pager.getEmptyBinding(), -1, getString(R.string.empty_message));
+                    showEmptyState(isEmpty, pager.getRecyclerView(), pager.getEmptyBinding(), -1, getString(R.string.empty_message));
                     // The footer is redrawn when the server reports no next page, or when this
                     // page came back empty.
                     if (!pager.isHasMore() || StringUtils.isEmpty(items)) {

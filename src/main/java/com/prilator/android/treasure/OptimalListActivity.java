@@ -64,7 +64,7 @@ public class OptimalListActivity extends BaseAuthActivity {
                 }
                 // Always replaces the list; this screen requests a single page only.
                 listAdapter.refresh(items, false);
-                showEmpty(items.isEmpty(), binding.recyclerView, binding.itemEmpty);
+                showEmptyState(items.isEmpty(), binding.recyclerView, binding.itemEmpty);
                 // Always redrawn, since no further page is ever requested.
                 listAdapter.redrawFooterMessage();
             }

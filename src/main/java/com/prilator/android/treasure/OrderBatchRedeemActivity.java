@@ -60,7 +60,7 @@ public class OrderBatchRedeemActivity extends BaseAuthActivity {
                 List<OrderBatchRedeemModel> items = gson.fromJson(event.getJsonData().optString("orderList"), new TypeToken<ArrayList<OrderBatchRedeemModel>>() {
                 }.getType());
                 batchAdapter.refresh(items, false);
-                showEmpty(items.isEmpty(), binding.contentList, binding.emptyView, -1, getString(R.string.empty_money_change));
+                showEmptyState(items.isEmpty(), binding.contentList, binding.emptyView, -1, getString(R.string.empty_money_change));
             }
         }
     }

@@ -56,7 +56,7 @@ public class TotalEarningListActivity extends BaseAuthActivity {
             showToday = false;
             earningType = filter.getValue();
             // Type 0 uses filterTitle, which then returns the default title.
-            binding.topBar.titleText.setText(earningType == 0 ? filterTitle() : filter.getFilter());
+            binding.includeTopBar.titleText.setText(earningType == 0 ? filterTitle() : filter.getFilter());
             binding.ptrLayout.autoRefresh();
         }
     }
@@ -91,7 +91,7 @@ public class TotalEarningListActivity extends BaseAuthActivity {
                 }.getType());
                 // A copy, so detail rows can be inserted while items still counts only the
                 // top-level entries.
-                List<Earning> result = new ArrayList<>();
+                List<Object> result = new ArrayList<>();
                 result.addAll(items);
                 if (!loadMore && showToday && items.size() > 0) {
                     items.get(0).setIsOpen(true);
@@ -101,7 +101,7 @@ public class TotalEarningListActivity extends BaseAuthActivity {
                 }
 
                 earningAdapter.refresh(result, loadMore);
-                showEmpty(!loadMore && result.isEmpty(), binding.recyclerView, binding.itemEmpty);
+                showEmptyState(!loadMore && result.isEmpty(), binding.recyclerView, binding.itemEmptyBinding);
                 // Counts top-level entries only; inserted detail rows do not keep the footer from
                 // being redrawn.
                 if (!autoLoadMore || items.size() == 0) {
@@ -128,7 +128,7 @@ public class TotalEarningListActivity extends BaseAuthActivity {
     protected void onPrepare() {
         setupStatusView(binding.statusView);
         setupRefresh(binding.ptrLayout, binding.recyclerView, binding.contentLayout);
-        earningAdapter = new EarningAdapter(this, new ArrayList<Earning>());
+        earningAdapter = new EarningAdapter(this, new ArrayList<Object>());
         binding.recyclerView.setAdapter(earningAdapter);
         setupRecyclerView(binding.recyclerView, true);
     }
@@ -159,10 +159,10 @@ public class TotalEarningListActivity extends BaseAuthActivity {
 
     private void setupFilter() {
         if (filterList != null) {
-            binding.topBar.titleText.setText(filterTitle());
-            binding.topBar.rightText.setText(getString(R.string.right_filter));
-            binding.topBar.rightText.setVisibility(View.VISIBLE);
-            binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+            binding.includeTopBar.titleText.setText(filterTitle());
+            binding.includeTopBar.rightText.setText(getString(R.string.right_filter));
+            binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+            binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Built on every tap so it opens with the current earningType selected.

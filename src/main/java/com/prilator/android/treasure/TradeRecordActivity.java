@@ -51,7 +51,7 @@ public class TradeRecordActivity extends BaseAuthActivity {
             filterValue = searchFilter.getValue();
             // Value 0 restores the default title. Any other value shows the chosen filter's own
             // label.
-            binding.titleBar.tvTitle.setText(filterValue == 0 ? requestStartPermissions() : searchFilter.getFilter());
+            binding.topBar.titleText.setText(filterValue == 0 ? requestStartPermissions() : searchFilter.getFilter());
             // The refresh sends a new request using the updated filterValue.
             binding.refreshLayout.autoRefresh(); // 自动刷新
         }
@@ -77,7 +77,7 @@ public class TradeRecordActivity extends BaseAuthActivity {
 
                 // The empty view appears only when the first page has no items. An empty later
                 // page leaves the rows already shown.
-                setupEmptyState(!loadMore && moneyChanges.isEmpty(), binding.recyclerView, binding.emptyView, -1, getString(R.string.empty_trade));
+                showEmptyState(!loadMore && moneyChanges.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_trade));
 
                 // The footer is redrawn when paging stops, either because hasNext is false or
                 // because this page brought nothing back.
@@ -102,7 +102,7 @@ public class TradeRecordActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        setupRefresh(binding.refreshLayout, binding.recyclerView, binding.refreshFooter);
+        setupRefresh(binding.refreshLayout, binding.recyclerView, binding.contentLayout);
         moneyChangeAdapter = new MoneyChangeAdapter(this, new ArrayList<MoneyChange>(), false);
         binding.recyclerView.setAdapter(moneyChangeAdapter);
         setupRecyclerView(binding.recyclerView, true);
@@ -127,10 +127,10 @@ public class TradeRecordActivity extends BaseAuthActivity {
 
     private void initFilter() {
         if (filters != null) {
-            binding.titleBar.tvTitle.setText(requestStartPermissions());
-            binding.titleBar.tvRight.setText(getString(R.string.right_filter));
-            binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-            binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+            binding.topBar.titleText.setText(requestStartPermissions());
+            binding.topBar.rightText.setText(getString(R.string.right_filter));
+            binding.topBar.rightText.setVisibility(View.VISIBLE);
+            binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -40,7 +40,7 @@ public class TreasureDetailActivity extends BaseAuthActivity {
     public void handleTreasureDetailModel(TreasureDetailModel treasureDetailModel) {
         hideLoading();
         detail = treasureDetailModel;
-        showData();
+        onAfterLoad();
     }
 
     @Override
@@ -54,31 +54,31 @@ public class TreasureDetailActivity extends BaseAuthActivity {
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_detail_treasure));
+        binding.topBar.titleText.setText(getString(R.string.title_detail_treasure));
         setupStatusView(binding.statusView);
-        binding.rvFortune.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.productList.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
-    protected void showData() {
+    protected void onAfterLoad() {
         // Nothing is drawn while the detail or its round info is missing.
         if (detail != null && detail.getRoundInfo() != null) {
-            binding.tvRoundMoney.setText(StringUtils.formatMoney(detail.getRoundInfo().getRoundMoney()));
-            binding.tvRoundTitle.setText(detail.getRoundInfo().getRoundTitle());
+            binding.roundMoneyText.setText(StringUtils.formatMoney(detail.getRoundInfo().getRoundMoney()));
+            binding.roundTitleText.setText(detail.getRoundInfo().getRoundTitle());
 
             // The chart and the legend get the same list. Loop index i is the chart position, so
             // each legend point takes the colour of its slice.
-            binding.roundChart.setValues(detail.getRoundInfo().getRoundItems());
+            binding.treasurePie.setValues(detail.getRoundInfo().getRoundItems());
 
             if (detail.getRoundInfo().getRoundItems() != null) {
                 for (int i=0; i<detail.getRoundInfo().getRoundItems().size(); i++) {
                     TreasureProductModel product = detail.getRoundInfo().getRoundItems().get(i);
                     // Inflated against the container with attachToRoot false, so the parent's
                     // layout params apply. The row is attached by addView below.
-                    View itemView = getLayoutInflater().inflate(R.layout.item_round_name_value, binding.layoutRoundItems, false);
+                    View itemView = getLayoutInflater().inflate(R.layout.item_round_name_value, binding.layoutRound, false);
                     // point
                     TreasurePoint treasurePoint = itemView.findViewById(R.id.tp_round);
-                    treasurePoint.setColor(binding.roundChart.getColorByPosition(i), binding.roundChart.getShadowColorByPosition(i));
+                    treasurePoint.setColor(binding.treasurePie.getColorByPosition(i), binding.treasurePie.getShadowColorByPosition(i));
                     // name
                     TextView tvName = itemView.findViewById(R.id.tv_name);
                     tvName.setText(product.getTitle());
@@ -87,17 +87,17 @@ public class TreasureDetailActivity extends BaseAuthActivity {
                     // The "%" sign is appended here; formatPercent only formats the number.
                     tvValue.setText(StringUtils.formatPercent(product.getMoney()) + "%");
 
-                    binding.layoutRoundItems.addView(itemView);
+                    binding.layoutRound.addView(itemView);
                 }
             }
 
             // The fortune list is hidden when fortune info is empty, and gets a new adapter each
             // time it is shown.
             if (StringUtils.isEmpty(detail.getFortuneInfo())) {
-                binding.rvFortune.setVisibility(View.GONE);
+                binding.productList.setVisibility(View.GONE);
             } else {
-                binding.rvFortune.setVisibility(View.VISIBLE);
-                binding.rvFortune.setAdapter(new TreasureDetailAdapter(this, detail.getFortuneInfo()));
+                binding.productList.setVisibility(View.VISIBLE);
+                binding.productList.setAdapter(new TreasureDetailAdapter(this, detail.getFortuneInfo()));
             }
         }
     }

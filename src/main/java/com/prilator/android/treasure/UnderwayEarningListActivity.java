@@ -51,8 +51,8 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
         if (resumed) {
             filterValue = searchFilter.getValue();
             // Value 0 restores the default title. Any other value shows the chosen filter's label.
-            binding.titleBar.tvTitle.setText(filterValue == 0 ? requestStartPermissions() : searchFilter.getFilter());
-            binding.refreshLayout.autoRefresh(); // 自动刷新
+            binding.includeTopBar.titleText.setText(filterValue == 0 ? requestStartPermissions() : searchFilter.getFilter());
+            binding.ptrLayout.autoRefresh(); // 自动刷新
         }
     }
 
@@ -72,9 +72,9 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
                 // A non-empty amount must be a plain decimal string, or new BigDecimal throws
                 // NumberFormatException. A missing or empty amount shows "0.00".
                 if (!StringUtils.isEmpty(amount)) {
-                    binding.tvAmount.setText(StringUtils.formatMoney(new BigDecimal(amount)));
+                    binding.totalText.setText(StringUtils.formatMoney(new BigDecimal(amount)));
                 } else {
-                    binding.tvAmount.setText("0.00");
+                    binding.totalText.setText("0.00");
                 }
 
                 // 列表
@@ -88,7 +88,7 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
 
                 // The empty view shows only when the first page is empty. An empty later page
                 // keeps the existing rows.
-                setupEmptyState(!loadMore && earningUnderways.isEmpty(), binding.recyclerView, binding.emptyView);
+                showEmptyState(!loadMore && earningUnderways.isEmpty(), binding.recyclerView, binding.itemEmptyBinding);
 
                 // The footer is redrawn when paging stops, either because there is no next page or
                 // because nothing came back.
@@ -118,7 +118,7 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        setupRefresh(binding.refreshLayout, binding.recyclerView, binding.refreshFooter);
+        setupRefresh(binding.ptrLayout, binding.recyclerView, binding.contentLayout);
         earningAdapter = new EarningUnderwayAdapter(this, new ArrayList<EarningUnderway>());
         binding.recyclerView.setAdapter(earningAdapter);
         setupRecyclerView(binding.recyclerView, true);
@@ -152,10 +152,10 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
 
     private void initFilter() {
         if (filters != null) {
-            binding.titleBar.tvTitle.setText(requestStartPermissions());
-            binding.titleBar.tvRight.setText(getString(R.string.right_filter));
-            binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-            binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+            binding.includeTopBar.titleText.setText(requestStartPermissions());
+            binding.includeTopBar.rightText.setText(getString(R.string.right_filter));
+            binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+            binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -433,7 +433,7 @@ public class WebBrowser extends BaseActivity {
     private void logAppStart() {
         exitRequested = true;
         binding.webView.stopLoading();
-        UrlRouter.closeOrHome(this);
+        UrlRouter.openHome(this);
         finishActivity();
     }
 
@@ -539,9 +539,9 @@ public class WebBrowser extends BaseActivity {
 
         binding.refreshLayout.setEnabled(true);
 
-        binding.topBar.container.setVisibility(View.GONE);
+        binding.topBar.rightLayout.setVisibility(View.GONE);
         binding.topBar.rightText.setVisibility(View.GONE);
-        binding.topBar.backButton.setVisibility(View.GONE);
+        binding.topBar.closeLayout.setVisibility(View.GONE);
 
         pendingPtrUrl = "";
         backUrl = "";
@@ -610,7 +610,7 @@ public class WebBrowser extends BaseActivity {
                     if (!StringUtils.isEmpty(imageUrl) && !StringUtils.isEmpty(actionUrl)) {
                         binding.topBar.rightText.setText(imageUrl);
                         binding.topBar.rightText.setVisibility(View.VISIBLE);
-                        binding.topBar.rightButton.setOnClickListener(new View.OnClickListener() {
+                        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 UrlRouter.routeUrl(WebBrowser.this, actionUrl);
@@ -618,10 +618,10 @@ public class WebBrowser extends BaseActivity {
                         });
                     } else {
                         binding.topBar.rightText.setVisibility(View.GONE);
-                        binding.topBar.rightButton.setOnClickListener(null);
+                        binding.topBar.rightLayout.setOnClickListener(null);
                     }
 
-                    binding.topBar.container.setVisibility(View.VISIBLE);
+                    binding.topBar.rightLayout.setVisibility(View.VISIBLE);
                 }
             });
         }

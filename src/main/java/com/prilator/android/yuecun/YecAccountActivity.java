@@ -78,7 +78,7 @@ public class YecAccountActivity extends BaseActivity {
             PrefsUtils.removePref(this, "user_info");
             accountLoaded = false;
         }
-        refreshViews();
+        onAfterLoad();
         hideLoading();
     }
 
@@ -100,7 +100,7 @@ public class YecAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_yec_account);
-        // These are defaults until the first account arrives and refreshViews overwrites them.
+        // These are defaults until the first account arrives and onAfterLoad overwrites them.
         binding.setProfitVisible(true);
         binding.setBalanceHidden(false);
 
@@ -122,12 +122,12 @@ public class YecAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void refreshViews() {
+    protected void onAfterLoad() {
         if (account != null) {
             updateActionButtons();
 
             // The eye preference defaults to visible when it was never stored.
-            final boolean isVisible = PrefsUtils.getBoolean(this, "is_show_yuecun", true);
+            final boolean isVisible = PrefsUtils.getBoolean2(this, "is_show_yuecun", true);
             binding.setProfitVisible(isVisible);
             binding.setBalanceHidden(accountLoaded);
             binding.setAccount(account);
@@ -262,7 +262,7 @@ public class YecAccountActivity extends BaseActivity {
     }
 
     public void clickOut(View view) {
-        transferOut();
+        fetchInitialData();
     }
 
     public void clickInto(View view) {
@@ -323,7 +323,7 @@ public class YecAccountActivity extends BaseActivity {
 
     /**
      * The text is swapped only in the numeric case, where tvTotal is visible. It is set without
-     * animation. The stored preference lets refreshViews restore the choice.
+     * animation. The stored preference lets onAfterLoad restore the choice.
      */
     public void clickEye(View view) {
         if (account != null) {

@@ -84,7 +84,7 @@ public class YecEarningListActivity extends BaseAuthActivity {
                     }
                     adapter.refresh(list, isLoadedMore);
                     // The empty view is shown only when the first page has no rows.
-                    setEmptyState((isLoadedMore || !list.isEmpty()) ? false : true, binding.rvContent, binding.emptyView);
+                    showEmptyState((isLoadedMore || !list.isEmpty()) ? false : true, binding.rvContent, binding.itemEmpty);
                     // The footer is redrawn when there are no more pages or the page came back
                     // empty.
                     if (!autoLoadMore || list.size() == 0) {
@@ -110,7 +110,7 @@ public class YecEarningListActivity extends BaseAuthActivity {
                     }
                     // Modes 1 and 2 are single unpaged lists, so they always replace the list.
                     adapter.refresh(list, false);
-                    setEmptyState(list.isEmpty(), binding.rvContent, binding.emptyView);
+                    showEmptyState(list.isEmpty(), binding.rvContent, binding.itemEmpty);
                     adapter.redrawFooterMessage();
                 } else if (event.getPager().getPosition() == 2) {
                     adapter.setPositive(false);
@@ -139,7 +139,7 @@ public class YecEarningListActivity extends BaseAuthActivity {
                         }
                     }
                     adapter.refresh(list, false);
-                    setEmptyState(list.isEmpty(), binding.rvContent, binding.emptyView, -1, getString(R.string.empty_yec_earning));
+                    showEmptyState(list.isEmpty(), binding.rvContent, binding.itemEmpty, -1, getString(R.string.empty_yec_earning));
                     adapter.redrawFooterMessage();
                 }
             }
@@ -167,9 +167,9 @@ public class YecEarningListActivity extends BaseAuthActivity {
         setupStatusView(binding.msvContent);
         updateFilterLabels(filterType);
 
-        binding.topBar.tvRight.setText(getString(R.string.right_filter));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.rightText.setText(getString(R.string.right_filter));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The popup is rebuilt on each click, so it preselects the current filterType.
@@ -211,7 +211,7 @@ public class YecEarningListActivity extends BaseAuthActivity {
     private void updateFilterLabels(int type) {
         switch (type) {
             case 0:
-                binding.topBar.tvTitle.setText("累计收益");
+                binding.includeTopBar.titleText.setText("累计收益");
                 binding.tvTotalDesc.setText("累计收益(元)");
                 // The mode 0 header comes from the intent, not the server. Modes 1 and 2 get
                 // theirs from the response.
@@ -222,11 +222,11 @@ public class YecEarningListActivity extends BaseAuthActivity {
                 }
                 break;
             case 1:
-                binding.topBar.tvTitle.setText("万份收益");
+                binding.includeTopBar.titleText.setText("万份收益");
                 binding.tvTotalDesc.setText("近一月平均万份收益(元)");
                 break;
             case 2:
-                binding.topBar.tvTitle.setText("七日年化");
+                binding.includeTopBar.titleText.setText("七日年化");
                 binding.tvTotalDesc.setText("近一月平均收益率(%)");
                 break;
             default:

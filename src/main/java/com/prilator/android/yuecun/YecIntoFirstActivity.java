@@ -80,10 +80,10 @@ public class YecIntoFirstActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.includeTopBar.tvTitle.setText(getString(R.string.title_yec_into_first));
-        binding.includeTopBar.tvRight.setText(getString(R.string.right_yec_into_first));
-        binding.includeTopBar.tvRight.setVisibility(View.VISIBLE);
-        binding.includeTopBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.titleText.setText(getString(R.string.title_yec_into_first));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_yec_into_first));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UrlRouter.routeUrlWithTitle(YecIntoFirstActivity.this, ApiUrls.getYuecunBenefitUrl(), getString(R.string.right_yec_into_first));
@@ -105,7 +105,7 @@ public class YecIntoFirstActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         // An amount that formats to "0.00" is rejected before any request. This second check
         // follows the one in clickOk.
         String amount = StringUtils.formatTwoDecimals(binding.etAmount.getText().toString());
@@ -133,11 +133,11 @@ public class YecIntoFirstActivity extends BaseAuthActivity {
     }
 
     public void clickOk(View view) {
-        // Rapid repeat taps are ignored. Only an amount above zero proceeds to onReady.
+        // Rapid repeat taps are ignored. Only an amount above zero proceeds to onExtraAction.
         if (!ClickUtils.isFastClick()) {
             BigDecimal amount = StringUtils.parseAmount(binding.etAmount.getText().toString());
             if (amount.compareTo(AppConstants.zeroAmount) > 0) {
-                onReady();
+                onExtraAction();
             } else {
                 UiUtils.showToast(this, "请输入正确的金额");
             }

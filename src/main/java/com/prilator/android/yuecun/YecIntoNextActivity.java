@@ -144,11 +144,11 @@ public class YecIntoNextActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         //初始化标题栏
-        binding.topBar.tvTitle.setText(getString(R.string.title_yec_into_first));
-        binding.topBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
+        binding.includeTopBar.titleText.setText(getString(R.string.title_yec_into_first));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
 
-        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomerServicePopupWindow customerServicePopup = new CustomerServicePopupWindow(YecIntoNextActivity.this);

@@ -50,7 +50,7 @@ public class YecMoneyChangeActivity extends BaseAuthActivity {
             // reloads the list with it.
             filterType = searchFilter.getValue();
 
-            binding.topBar.tvTitle.setText(getTypeTitle(filterType));
+            binding.includeTopBar.titleText.setText(getTypeTitle(filterType));
 
             binding.pcflContent.autoRefresh();
         }
@@ -73,7 +73,7 @@ public class YecMoneyChangeActivity extends BaseAuthActivity {
                 listAdapter.refresh(dataModels, isMore);
                 // The empty view shows only for an empty first page; an empty later page keeps the
                 // rows already loaded.
-                showEmptyView(!isMore && dataModels.isEmpty(), binding.rvContent, binding.emptyView,
+                showEmptyState(!isMore && dataModels.isEmpty(), binding.rvContent, binding.itemEmpty,
                         -1, getString(R.string.empty_yec_money_change));
 
                 // The footer is redrawn when the server reports no next page, or when a page comes
@@ -103,13 +103,13 @@ public class YecMoneyChangeActivity extends BaseAuthActivity {
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
 
-        binding.topBar.tvTitle.setText(getTypeTitle(filterType));
+        binding.includeTopBar.titleText.setText(getTypeTitle(filterType));
 
         //初始化右侧筛选功能
-        binding.topBar.tvRight.setText(getString(R.string.right_filter));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightText.setText(getString(R.string.right_filter));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
 
-        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A new popup is built on each tap so it marks the current filterType as selected.

@@ -53,7 +53,7 @@ public class YecOutActivity extends BaseAuthActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleYecOut(YecOut yecOut) {
         this.yecOut = yecOut;
-        refreshView();
+        onAfterLoad();
         hideLoading();
     }
 
@@ -74,7 +74,7 @@ public class YecOutActivity extends BaseAuthActivity {
             drf.setCode(1);
             drf.setType(5);
             drf.setInfo("恭喜您，您的转出申请已成功提交！");
-            // bankDesc is the second form built in refreshView, "name(尾号tail)". It stays null if
+            // bankDesc is the second form built in onAfterLoad, "name(尾号tail)". It stays null if
             // the bank name or tail was missing.
             drf.setItems(PayResultBuilder.getInstance().buildYecOutItems(yecOutResult, bankDesc));
             UrlRouter.openCommonResult(this, drf);
@@ -109,7 +109,7 @@ public class YecOutActivity extends BaseAuthActivity {
             // The timestamp is in whole seconds and is signed together with the password text.
             // Only ts and sign go into the map; the password text itself never does.
             String ts = String.valueOf(System.currentTimeMillis() / 1000);
-            String sign = RequestSignUtil.sign(ts, binding.etPassword.getText()
+            String sign = RequestSignUtil.xorEncode(ts, binding.etPassword.getText()
                     .toString());
             // TreeMap iterates keys in sorted order: outAmount, outType, sign, ts.
             Map<String, String> param = new TreeMap<>();
@@ -145,10 +145,10 @@ public class YecOutActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.topBar.tvTitle.setText(getString(R.string.title_yec_out));
-        binding.topBar.tvRight.setText(getString(R.string.right_yec_out));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.titleText.setText(getString(R.string.title_yec_out));
+        binding.includeTopBar.rightText.setText(getString(R.string.right_yec_out));
+        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UrlRouter.routeUrlWithTitle(YecOutActivity.this, ApiUrls.getYuecunRuleOutUrl(), getString(R.string.right_yec_out));
@@ -181,7 +181,7 @@ public class YecOutActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void refreshView() {
+    protected void onAfterLoad() {
         if (yecOut != null && yecOut.getWithdraw() != null) {
             // Kept non-null so that choosing the bank never puts null into tvExpect.
             expectDate = yecOut.getWithdraw().getExpectDateStr() == null ? "" : yecOut.getWithdraw().getExpectDateStr();
@@ -289,7 +289,7 @@ public class YecOutActivity extends BaseAuthActivity {
         }
 
         // 校验输入金额
-        if (StringUtils.toBigDecimal(binding.etAmount.getText().toString()).compareTo(AppConstants.ZERO_AMOUNT) > 0) {
+        if (StringUtils.toBigDecimal(binding.etAmount.getText().toString()).compareTo(AppConstants.zeroAmount) > 0) {
             requestStartPermissions();
         } else {
             UiUtils.showToast(this, "请输入正确的金额");
@@ -372,11 +372,11 @@ public class YecOutActivity extends BaseAuthActivity {
             // at or above AppConstants.thousandDivisor show a zero fee. Smaller or non-numeric
             // input falls back to the server's fee text, or to blank before data has loaded.
             if (StringUtils.isNumeric(s.toString()) && new BigDecimal(s.toString()).compareTo(AppConstants.thousandDivisor) >= 0) {
-                binding.tvProcFee.setText("0元");
+                binding.tvFeeHint.setText("0元");
             } else if (yecOut != null && yecOut.getWithdraw() != null && !StringUtils.isEmpty(yecOut.getWithdraw().getProcFeeDec())) {
-                binding.tvProcFee.setText(yecOut.getWithdraw().getProcFeeDec());
+                binding.tvFeeHint.setText(yecOut.getWithdraw().getProcFeeDec());
             } else {
-                binding.tvProcFee.setText("");
+                binding.tvFeeHint.setText("");
             }
         }
 

@@ -134,11 +134,11 @@ public class YecSettingActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        binding.topBar.tvTitle.setText(getString(R.string.title_yuecun_setting));
+        binding.topBar.titleText.setText(getString(R.string.title_yuecun_setting));
     }
 
     @Override
-    protected void refreshView() {
+    protected void onAfterLoad() {
 
     }
 

@@ -45,7 +45,7 @@ public class YecToPlusActivity extends BaseAuthActivity {
             return;
         }
         plan = yecToPlus;
-        refreshView();
+        onAfterLoad();
     }
 
     /**
@@ -71,22 +71,22 @@ public class YecToPlusActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        binding.topBar.tvTitle.setText("余额存升级");
-        binding.topBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.titleText.setText("余额存升级");
+        binding.topBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(YecToPlusActivity.this).showPopupWindow();
             }
         });
-        // Submit stays disabled until refreshView has a plan; it then pre-checks the agreement and
+        // Submit stays disabled until onAfterLoad has a plan; it then pre-checks the agreement and
         // enables submit.
         binding.okLayout.setEnabled(false);
     }
 
     @Override
-    protected void refreshView() {
+    protected void onAfterLoad() {
         if (plan == null) {
             return;
         }
@@ -107,7 +107,7 @@ public class YecToPlusActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void onReady() {
+    protected void onExtraAction() {
         showLoading();
         Map<String, String> param = new TreeMap<>();
         // Relies on plan being set, which happens before okLayout is ever enabled.
@@ -155,7 +155,7 @@ public class YecToPlusActivity extends BaseAuthActivity {
             return;
         }
 
-        onReady();
+        onExtraAction();
     }
 
     public void clickAgree(View view) {

@@ -81,7 +81,7 @@ public class FilterPopupWindow extends BasePopupWindow {
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.viewOutside;
+        return binding.rlRoot;
     }
 
     /**
@@ -111,7 +111,7 @@ public class FilterPopupWindow extends BasePopupWindow {
      */
     @Override
     public View getAnimaView() {
-        return binding.layoutContent;
+        return binding.llPop;
     }
 
     /**
@@ -128,8 +128,8 @@ public class FilterPopupWindow extends BasePopupWindow {
                     // computed below.
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
 
-                    int resultWidth = binding.recyclerView.getMeasuredWidth();
-                    int resultHeight = binding.recyclerView.getMeasuredHeight();
+                    int resultWidth = binding.rvContent.getMeasuredWidth();
+                    int resultHeight = binding.rvContent.getMeasuredHeight();
 
                     int itemCount = state.getItemCount();
                     int realHeight = 0;
@@ -156,9 +156,9 @@ public class FilterPopupWindow extends BasePopupWindow {
                     setMeasuredDimension(resultWidth, Math.min(resultHeight, realHeight));
                 }
             };
-            binding.recyclerView.setLayoutManager(gridLayoutManager);
+            binding.rvContent.setLayoutManager(gridLayoutManager);
 
-            binding.recyclerView.setAdapter(new FilterAdapter(this, mContext, filters, defaultValue));
+            binding.rvContent.setAdapter(new FilterAdapter(this, mContext, filters, defaultValue));
         }
     }
 }

@@ -93,7 +93,7 @@ public class FilterVerticalPopupWindow extends BasePopupWindow {
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.viewOutside;
+        return binding.rlRoot;
     }
 
     /**
@@ -123,7 +123,7 @@ public class FilterVerticalPopupWindow extends BasePopupWindow {
      */
     @Override
     public View getAnimaView() {
-        return binding.layoutContent;
+        return binding.llPop;
     }
 
     /**
@@ -133,11 +133,11 @@ public class FilterVerticalPopupWindow extends BasePopupWindow {
         // binding comes only from getPopupView; while it is null, the list gets no layout manager
         // or adapter.
         if (binding != null) {
-            binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext,
+            binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(mContext,
                     LinearLayoutManager.VERTICAL,
                     false));
 
-            binding.recyclerView.setAdapter(new VerticalFilterAdapter(this, mContext, filters, tabIndex, defaultValue));
+            binding.rvContent.setAdapter(new VerticalFilterAdapter(this, mContext, filters, tabIndex, defaultValue));
         }
     }
 }

@@ -67,34 +67,34 @@ public class NewVersionPopupWindow extends BasePopupWindow {
      */
     private void initView() {
         if (!StringUtils.isEmpty(version.getContent())) {
-            binding.tvContent.setText(version.getContent());
+            binding.contentText.setText(version.getContent());
         }
 
         // A forced update hides the close button but keeps its space in the layout. An invisible
         // view gets no touches, so the dismiss view cannot be used either.
         if (isForce) {
-            binding.btnClose.setVisibility(View.INVISIBLE);
+            binding.closeLayout.setVisibility(View.INVISIBLE);
         } else {
-            binding.btnClose.setVisibility(View.VISIBLE);
+            binding.closeLayout.setVisibility(View.VISIBLE);
         }
 
         if (isApkExist) {
-            binding.tvTip.setText("已为您准备好更新包");
-            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tipText.setText("已为您准备好更新包");
+            binding.tipText.setVisibility(View.VISIBLE);
 
-            binding.tvUpdate.setText("免流量更新");
+            binding.progressText.setText("免流量更新");
         } else {
             if (!NetworkUtils.isWifi(context)) {
-                binding.tvTip.setText("非wifi环境下载将会消耗您的手机流量，建议连接wifi后更新");
-                binding.tvTip.setVisibility(View.VISIBLE);
+                binding.tipText.setText("非wifi环境下载将会消耗您的手机流量，建议连接wifi后更新");
+                binding.tipText.setVisibility(View.VISIBLE);
             } else {
-                binding.tvTip.setVisibility(View.GONE);
+                binding.tipText.setVisibility(View.GONE);
             }
 
-            binding.tvUpdate.setText("立即更新");
+            binding.progressText.setText("立即更新");
         }
 
-        binding.btnUpdate.setOnClickListener(new View.OnClickListener() {
+        binding.updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A package already on disk is installed directly, without another download.
@@ -116,7 +116,7 @@ public class NewVersionPopupWindow extends BasePopupWindow {
             }
         });
 
-        binding.btnClose.setOnClickListener(new View.OnClickListener() {
+        binding.closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -135,13 +135,13 @@ public class NewVersionPopupWindow extends BasePopupWindow {
         // A forced update stays on screen with inline progress and blocks repeat taps. If the url
         // is empty, nothing starts and the layout stays unclickable.
         if (isForce) {
-            binding.layoutDownload.setClickable(false);
+            binding.updateLayout.setClickable(false);
 
             if (!StringUtils.isEmpty(version.getUrl())) {
                 AppUtils.downloadUpdateWithProgress(context,
                         version,
-                        binding.layoutDownload,
-                        binding.tvUpdate);
+                        binding.updateLayout,
+                        binding.progressText);
             }
         } else {
             // For an optional update the dialog closes first and the download continues in the
@@ -159,7 +159,7 @@ public class NewVersionPopupWindow extends BasePopupWindow {
         // After this, the update button installs the file instead of downloading it again.
         isApkExist = true;
 
-        binding.tvUpdate.setText("立即安装");
+        binding.progressText.setText("立即安装");
     }
 
     /**
@@ -179,7 +179,7 @@ public class NewVersionPopupWindow extends BasePopupWindow {
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.btnClose;
+        return binding.closeLayout;
     }
 
     /**

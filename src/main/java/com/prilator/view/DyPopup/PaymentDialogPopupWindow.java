@@ -38,7 +38,7 @@ public class PaymentDialogPopupWindow extends BasePopupWindow {
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.btnClose;
+        return binding.closeLayout;
     }
 
     /**
@@ -80,7 +80,7 @@ public class PaymentDialogPopupWindow extends BasePopupWindow {
      */
     @Override
     public View getAnimaView() {
-        return binding.layoutContent;
+        return binding.dialogLayout;
     }
 
     /**
@@ -89,7 +89,7 @@ public class PaymentDialogPopupWindow extends BasePopupWindow {
     private void bindEvent() {
         // binding is set only in getPopupView; if it is still null, no listeners are attached.
         if (binding != null) {
-            binding.btnClose.setOnClickListener(new View.OnClickListener() {
+            binding.closeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The window closes without its exit animation before the caller is told.
@@ -100,7 +100,7 @@ public class PaymentDialogPopupWindow extends BasePopupWindow {
                 }
             });
 
-            TextDecorator.decorate(binding.tvOtherPayment, binding.tvOtherPayment.getText().toString())
+            TextDecorator.decorate(binding.choiceOneText, binding.choiceOneText.getText().toString())
                     .makeTextClickable(new OnTextClickListener() {
                         @Override
                         public void onClick(View view, String clickableText) {
@@ -111,9 +111,9 @@ public class PaymentDialogPopupWindow extends BasePopupWindow {
                     }, true, "选择其他支付方式")
                     .build();
             // A transparent highlight stops the tapped span from showing a colored flash.
-            binding.tvOtherPayment.setHighlightColor(ContextCompat.getColor(mContext, R.color.bg_transparent));
+            binding.choiceOneText.setHighlightColor(ContextCompat.getColor(mContext, R.color.bg_transparent));
 
-            TextDecorator.decorate(binding.tvRefresh, binding.tvRefresh.getText().toString())
+            TextDecorator.decorate(binding.choiceTwoText, binding.choiceTwoText.getText().toString())
                     .makeTextClickable(new OnTextClickListener() {
                         @Override
                         public void onClick(View view, String clickableText) {
@@ -124,7 +124,7 @@ public class PaymentDialogPopupWindow extends BasePopupWindow {
                     }, true, "刷新")
                     .build();
             // Same transparent highlight for the refresh link.
-            binding.tvRefresh.setHighlightColor(ContextCompat.getColor(mContext, R.color.bg_transparent));
+            binding.choiceTwoText.setHighlightColor(ContextCompat.getColor(mContext, R.color.bg_transparent));
         }
     }
 

@@ -81,7 +81,7 @@ public class ProductsSelectPopupWindow extends BasePopupWindow{
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.viewOutside;
+        return binding.rlRoot;
     }
 
     /**
@@ -127,8 +127,8 @@ public class ProductsSelectPopupWindow extends BasePopupWindow{
                     // The measurement from super is the upper bound for the height computed below.
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
 
-                    int resultWidth = binding.recyclerView.getMeasuredWidth();
-                    int resultHeight = binding.recyclerView.getMeasuredHeight();
+                    int resultWidth = binding.rvContent.getMeasuredWidth();
+                    int resultHeight = binding.rvContent.getMeasuredHeight();
 
                     // Each item view is fetched and recycled, so every measure pass touches all
                     // items.
@@ -155,12 +155,12 @@ public class ProductsSelectPopupWindow extends BasePopupWindow{
                     setMeasuredDimension(resultWidth, Math.min(resultHeight, realHeight));
                 }
             };
-            binding.recyclerView.setLayoutManager(wrapContentLinearLayoutManager);
+            binding.rvContent.setLayoutManager(wrapContentLinearLayoutManager);
 
             final ConditionSelectAdapter adapter = new ConditionSelectAdapter(mContext, selectList);
-            binding.recyclerView.setAdapter(adapter);
+            binding.rvContent.setAdapter(adapter);
 
-            binding.btnReset.setOnClickListener(new View.OnClickListener() {
+            binding.rlReset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clears only the adapter's selection; the window stays open and the listener
@@ -168,7 +168,7 @@ public class ProductsSelectPopupWindow extends BasePopupWindow{
                     adapter.clearSelection();
                 }
             });
-            binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+            binding.rlOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The window closes before the selected indexes are passed on.

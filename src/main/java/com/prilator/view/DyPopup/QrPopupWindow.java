@@ -58,7 +58,7 @@ public class QrPopupWindow extends BasePopupWindow {
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.viewOutside;
+        return binding.rlRoot;
     }
 
     /**
@@ -92,7 +92,7 @@ public class QrPopupWindow extends BasePopupWindow {
      */
     @Override
     public View getAnimaView() {
-        return binding.layoutContent;
+        return binding.llPop;
     }
 
     /**
@@ -103,7 +103,7 @@ public class QrPopupWindow extends BasePopupWindow {
             // First load, done while binding the views; showPopupWindow loads it again.
             Glide.with(mContext).load(qrUrl).into(binding.ivQr);
 
-            binding.btnClose.setOnClickListener(new View.OnClickListener() {
+            binding.rlCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -73,7 +73,7 @@ public class SelectPopupWindow extends BasePopupWindow {
      */
     @Override
     protected View getClickToDismissView() {
-        return binding.viewOutside;
+        return binding.rlRoot;
     }
 
     /**
@@ -95,7 +95,7 @@ public class SelectPopupWindow extends BasePopupWindow {
      */
     @Override
     public View getAnimaView() {
-        return binding.layoutContent;
+        return binding.llPop;
     }
 
     /**
@@ -121,10 +121,10 @@ public class SelectPopupWindow extends BasePopupWindow {
                     return false;
                 }
             };
-            binding.recyclerView.setLayoutManager(manager);
+            binding.rvContent.setLayoutManager(manager);
 
             // The adapter receives the type code along with the options.
-            binding.recyclerView.setAdapter(new SingleSelectAdapter(this, mContext, type, contents));
+            binding.rvContent.setAdapter(new SingleSelectAdapter(this, mContext, type, contents));
         }
     }
 }

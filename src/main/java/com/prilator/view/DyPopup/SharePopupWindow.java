@@ -127,7 +127,7 @@ public class SharePopupWindow extends BasePopupWindow {
 
     @Override
     protected View getClickToDismissView() {
-        return binding.viewDismiss;
+        return binding.rlRoot;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SharePopupWindow extends BasePopupWindow {
 
     @Override
     public View getAnimaView() {
-        return binding.layoutContent;
+        return binding.llPop;
     }
 
     /**
@@ -228,8 +228,8 @@ public class SharePopupWindow extends BasePopupWindow {
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
                     // The measured width is passed through unchanged. Only the height is
                     // recomputed.
-                    final int whiteHeight = binding.recyclerView.getMeasuredWidth();
-                    final int listHeight = binding.recyclerView.getMeasuredHeight();
+                    final int whiteHeight = binding.rvContent.getMeasuredWidth();
+                    final int listHeight = binding.rvContent.getMeasuredHeight();
 
                     int count = state.getItemCount();
                     int actual_height = 0;
@@ -265,10 +265,10 @@ public class SharePopupWindow extends BasePopupWindow {
 
                 }
             };
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.rvContent.setLayoutManager(layoutManager);
             ShareItemAdapter mShareItemAdapter = new ShareItemAdapter(this, mContext, apps, type, imageUri, mode);
-            binding.recyclerView.setAdapter(mShareItemAdapter);
-            binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+            binding.rvContent.setAdapter(mShareItemAdapter);
+            binding.rlCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -282,10 +282,10 @@ public class SharePopupWindow extends BasePopupWindow {
      */
     public void setTitle(String title){
         if(StringUtils.isEmpty(title)){
-            binding.layoutTitle.setVisibility(View.GONE);
+            binding.rlTitle.setVisibility(View.GONE);
         }else{
             binding.tvTitle.setText(title);
-            binding.layoutTitle.setVisibility(View.VISIBLE);
+            binding.rlTitle.setVisibility(View.VISIBLE);
         }
     }
 }

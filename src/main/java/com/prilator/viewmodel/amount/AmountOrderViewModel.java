@@ -103,9 +103,9 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
 
             // Example: min 1000 and step 100 give "1000元起购，递增金额100元".
             StringBuffer buffer = new StringBuffer();
-            buffer.append(StringUtils.formatScaled(amountOrder.getProductBuy().getMinAmount(), 0))
+            buffer.append(StringUtils.formatScaled(amountOrder.getProductBuy().getMinMoney(), 0))
                     .append("元起购，递增金额")
-                    .append(StringUtils.formatScaled(amountOrder.getProductBuy().getStepAmount(), 0))
+                    .append(StringUtils.formatScaled(amountOrder.getProductBuy().getAddMoney(), 0))
                     .append("元");
             this.buyDescription.set(buffer.toString());
             this.updateAmounts(amountModel.get().getProductBuy().getAvaBalance(),
@@ -359,12 +359,12 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
     private void applyAmountInput(String amount) {
         if (StringUtils.isNumeric(amount)) {
             BigDecimal amount2 = StringUtils.parseScaled(amount, 0);
-            if (amount2.compareTo(amountModel.get().getProductBuy().getMinAmount()) > 0) {
-                int odd = amount2.subtract(amountModel.get().getProductBuy().getMinAmount())
-                        .intValue() % amountModel.get().getProductBuy().getStepAmount().intValue();
+            if (amount2.compareTo(amountModel.get().getProductBuy().getMinMoney()) > 0) {
+                int odd = amount2.subtract(amountModel.get().getProductBuy().getMinMoney())
+                        .intValue() % amountModel.get().getProductBuy().getAddMoney().intValue();
                 amountText.set(StringUtils.formatScaled(amount2.subtract(new BigDecimal(odd)), 0));
             } else {
-                amountText.set(StringUtils.formatScaled(amountModel.get().getProductBuy().getMinAmount(), 0));
+                amountText.set(StringUtils.formatScaled(amountModel.get().getProductBuy().getMinMoney(), 0));
             }
             updatePayState();
         }
@@ -378,7 +378,7 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
         BigDecimal amount = StringUtils.parseAmount(amountText.get());
         if (this.coupon.get() != null && this.coupon.get().getType() == 1) {
             submitBuy();
-        } else if (amount.compareTo(amountModel.get().getProductBuy().getMinAmount()) < 0) {
+        } else if (amount.compareTo(amountModel.get().getProductBuy().getMinMoney()) < 0) {
             UiUtils.showToast(activity, "购买金额不得低于起购金额");
         } else if (coupon.get() != null && coupon.get().getUseMoney() != null
                 && amount.compareTo(coupon.get().getUseMoney()) < 0) {
@@ -394,7 +394,7 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
      */
     public void submitBuy() {
         activity.showLoading();
-        RechargeBuyService.getInstance().confirmBuy(String.valueOf(amountModel.get().getProductBuy().getPid()),
+        RechargeBuyService.getInstance().confirmBuy(String.valueOf(amountModel.get().getProductBuy().getProductId()),
                 amountText.get(), coupon.get() == null ? null : String.valueOf(coupon.get().getId()),
                 orderType);
     }
@@ -411,7 +411,7 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
     }
 
     public void refreshAmount2() {
-        RechargeBuyService.getInstance().refreshAmount(String.valueOf(amountModel.get().getProductBuy().getPid()), orderType);
+        RechargeBuyService.getInstance().refreshAmount(String.valueOf(amountModel.get().getProductBuy().getProductId()), orderType);
     }
 
     /**
@@ -431,7 +431,7 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
         resultFinal.setCode(result.getCode());
         resultFinal.setType(1);
         resultFinal.setGlobalType(amountModel.get().getProductBuy().getGlobalType());
-        resultFinal.setPid(amountModel.get().getProductBuy().getPid());
+        resultFinal.setPid(amountModel.get().getProductBuy().getProductId());
         if (result.getCode() == 1) {
             if (voucherUsed.get()) {
                 resultFinal.setInfo("恭喜您，您已成功使用" +
@@ -482,7 +482,7 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
     }
 
     public List<Agreement> getAgreements() {
-        return amountModel.get() != null ? amountModel.get().getProductBuy().getAgreements() : null;
+        return amountModel.get() != null ? amountModel.get().getProductBuy().getAgreementList() : null;
     }
 
     /**

@@ -12,9 +12,9 @@ import com.prilator.adapter.smart.SmartOrderListAdapter;
 import com.prilator.android.R;
 import com.prilator.android.databinding.ActivityListSmartBinding;
 import com.prilator.android.base.BaseAuthActivity;
-import com.prilator.network.CancelRedeemCallback;
-import com.prilator.network.NetworkHelper;
-import com.prilator.network.OrderListCallback;
+import com.prilator.network.GenericCallback;
+import com.prilator.network.HttpRequests;
+import com.prilator.network.JsonDataCallback;
 import com.prilator.listener.ScrollShadowListener;
 import com.prilator.common.ApiUrls;
 import com.prilator.eventbus.BankCardEvent;
@@ -82,27 +82,27 @@ public class FlexibleListActivity extends BaseAuthActivity {
 
         // The binding must exist before initFilters, which writes to the tab text views.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_list_smart);
-        initBaseViews();
+        applyStatusBarColor();
         initFilters();
-        initViews();
-        binding.loadingLayout.showLoading();
-        loadList();
+        onPrepare();
+        binding.statusView.showLoading();
+        onReload();
     }
 
     @Override
-    protected void initViews() {
-        initLoadingLayout(binding.loadingLayout);
-        binding.layoutTitle.tvTitle.setText(getString(R.string.title_flexible_list));
-        initRefreshLayout(binding.refreshLayout, binding.recyclerView, binding.refreshHeader);
+    protected void onPrepare() {
+        setupStatusView(binding.statusView);
+        binding.topBar.titleText.setText(getString(R.string.title_flexible_list));
+        setupRefresh(binding.refreshLayout, binding.recyclerView, binding.contentLayout);
         adapter = new SmartOrderListAdapter(this, new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
-        initLoadMore(binding.recyclerView, true);
+        setupRecyclerView(binding.recyclerView, true);
 
         // The dimension is converted to pixels and truncated to an int for the popup offset.
         popupOffset = (int) getResources().getDimension(R.dimen.dp40);
 
         // The shadow listener gets a 10dp value converted to pixels.
-        binding.recyclerView.addOnScrollListener(new ScrollShadowListener(binding.viewShadow, (int) getResources().getDimension(R.dimen.dp10)));
+        binding.recyclerView.addOnScrollListener(new ScrollShadowListener(binding.divider, (int) getResources().getDimension(R.dimen.dp10)));
     }
 
     /**
@@ -221,23 +221,23 @@ public class FlexibleListActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void loadList() {
+    protected void onReload() {
         // TreeMap makes the parameters iterate in key order.
         Map<String, String> params = new TreeMap<>();
         params.put("productType", String.valueOf(productType));
         params.put("status", String.valueOf(status));
         params.put("orderByType", String.valueOf(orderBy));
-        // pageNum and hasNext are paging state kept outside this class; handleJsonData updates
-        // hasNext from each response.
-        params.put("pn", String.valueOf(pageNum));
-        NetworkHelper.request(this, ApiUrls.smartOrderListUrl(), params, new OrderListCallback());
+        // pageIndex and autoLoadMore are paging state kept in BaseActivity; handleJsonData updates
+        // autoLoadMore from each response.
+        params.put("pn", String.valueOf(pageIndex));
+        HttpRequests.postWithParams(this, ApiUrls.getOrderListUrl(), params, new JsonDataCallback());
     }
 
     private void cancelRedeem(int orderId) {
-        showLoadingDialog();
+        showLoading();
         Map<String, String> params = new TreeMap<>();
         params.put("orderId", String.valueOf(orderId));
-        NetworkHelper.request(this, ApiUrls.smartOrderUrl(), params, new CancelRedeemCallback());
+        HttpRequests.postWithParams(this, ApiUrls.getAppointCallCancelUrl(), params, new GenericCallback<>(SmartOrderListModel.class));
     }
 
     //================================================================================
@@ -247,7 +247,7 @@ public class FlexibleListActivity extends BaseAuthActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleFilter(SearchFilter filter) {
         // Filter events are ignored unless this activity is in the foreground.
-        if (!isForeground)
+        if (!resumed)
             return;
 
         // A selection means the popup has closed, so every tab is reset before the chosen one is
@@ -314,7 +314,7 @@ public class FlexibleListActivity extends BaseAuthActivity {
         // Code 1 starts cancelRedeem even while the activity is in the background; only the toast
         // is limited to the foreground and to type 2.
         if (event.getCode() == 1) {
-            if (isForeground) {
+            if (resumed) {
                 if (event.getType() == 2) {
                     ToastUtil.show(this, "您已成功取消赎回");
                 }
@@ -322,9 +322,9 @@ public class FlexibleListActivity extends BaseAuthActivity {
 
             cancelRedeem(event.getOrderId());
         } else {
-            if (isForeground) {
+            if (resumed) {
                 if (event.getType() == 2) {
-                    dismissLoadingDialog();
+                    hideLoading();
                     ToastUtil.show(this, "取消赎回失败，请重试");
                 }
             }
@@ -335,19 +335,19 @@ public class FlexibleListActivity extends BaseAuthActivity {
     public void handleSmartOrderListItem(SmartOrderListModel order) {
         // This closes the loading dialog opened by cancelRedeem, and the adapter replaces the
         // matching row with the received order.
-        dismissLoadingDialog();
+        hideLoading();
         adapter.updateItem(order);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleJsonData(JsonDataEvent event) {
-        if (isForeground) {
-            dismissLoadingDialog();
+        if (resumed) {
+            hideLoading();
             if (event.getJsonData() != null) {
                 // Page numbers above 1 mean this response is a further page, so setData appends
                 // instead of replacing and the empty view is never shown for it.
-                boolean isLoadMore = pageNum > 1;
-                hasNext = event.getJsonData().optJSONObject("page").optBoolean("hasNext");
+                boolean isLoadMore = pageIndex > 1;
+                autoLoadMore = event.getJsonData().optJSONObject("page").optBoolean("hasNext");
                 List<SmartOrderListModel> list = new Gson().fromJson(event.getJsonData().optJSONObject("page").optString("items"), new TypeToken<ArrayList<SmartOrderListModel>>() {
                 }.getType());
                 List<SmartOrderListModel> smartOrderListModels = new ArrayList<>();
@@ -357,14 +357,14 @@ public class FlexibleListActivity extends BaseAuthActivity {
                 // Only the type and status filters choose the empty message; a non-default orderBy
                 // alone still gets the unfiltered text.
                 if (productType == 0 && status == 0) {
-                    showEmptyView(!isLoadMore && smartOrderListModels.isEmpty(), binding.recyclerView, binding.layoutEmpty, -1, getString(R.string.empty_flexible_list));
+                    showEmptyState(!isLoadMore && smartOrderListModels.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_flexible_list));
                 } else {
-                    showEmptyView(!isLoadMore && smartOrderListModels.isEmpty(), binding.recyclerView, binding.layoutEmpty, -1, getString(R.string.empty_select_list));
+                    showEmptyState(!isLoadMore && smartOrderListModels.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_select_list));
                 }
 
                 // Paging stops when the server reports no next page or when a page comes back
                 // empty, even if hasNext was true.
-                if (!hasNext || EmptyCheckUtil.isEmpty(smartOrderListModels)) {
+                if (!autoLoadMore || EmptyCheckUtil.isEmpty(smartOrderListModels)) {
                     adapter.setNoMore();
                 }
             }
@@ -373,22 +373,22 @@ public class FlexibleListActivity extends BaseAuthActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleGuideEvent(SmartListGuideEvent event) {
-        if (isForeground) {
+        if (resumed) {
             GuideHelper.getInstance().showGuide(this, event.getType(), event.getTargetView());
         }
     }
 
     @Override
-    protected void showNetworkError() {
-        dismissLoadingDialog();
+    protected void logAppStart() {
+        hideLoading();
         // An errorCode of 0, the field's default, shows nothing; only positive codes are reported.
         if (errorCode > 0)
             ViewUtil.showErrorCode(this, errorCode);
     }
 
     @Override
-    protected void showBankCardError(BankCardEvent event) {
-        dismissLoadingDialog();
+    protected void showBankCardDialog(BankCardEvent event) {
+        hideLoading();
         ToastUtil.showBankCard(this, event.getBankCard());
     }
 
@@ -398,7 +398,7 @@ public class FlexibleListActivity extends BaseAuthActivity {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-        checkAuth();
+        fetchInitialData();
     }
 
     /**

@@ -111,10 +111,10 @@ public class SmartDetailActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.msvContent);
-        binding.topBar.tvTitle.setText(getString(R.string.title_smart_detail));
-        binding.topBar.tvRight.setText(getString(R.string.right_contact_kf));
-        binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.rlRight.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.titleText.setText(getString(R.string.title_smart_detail));
+        binding.topBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(SmartDetailActivity.this).showPopupWindow();
@@ -126,7 +126,6 @@ public class SmartDetailActivity extends BaseAuthActivity {
         binding.tabEarnings.setSelected(true);
     }
 
-    @Override
     protected void bindData() {
         if (null == smartOrder) {
             return;
@@ -253,7 +252,7 @@ public class SmartDetailActivity extends BaseAuthActivity {
         binding.rlRedeem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkAuth();
+                fetchInitialData();
             }
         });
     }

@@ -54,7 +54,7 @@ public class SmartDocListActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.includeTopBar.tvTitle.setText(getString(R.string.title_doc_list));
+        binding.includeTopBar.titleText.setText(getString(R.string.title_doc_list));
 
         setupStatusView(binding.statusView);
         binding.docList.setLayoutManager(new WrapContentLinearLayoutManager(this));

@@ -12,9 +12,9 @@ import com.prilator.adapter.smart.SmartOrderListAdapter;
 import com.prilator.android.R;
 import com.prilator.android.databinding.ActivityListSmartBinding;
 import com.prilator.android.base.BaseAuthActivity;
-import com.prilator.net.CancelRedeemCallback;
-import com.prilator.net.NetworkHelper;
-import com.prilator.net.OrderListCallback;
+import com.prilator.network.GenericCallback;
+import com.prilator.network.HttpRequests;
+import com.prilator.network.JsonDataCallback;
 import com.prilator.listener.ScrollShadowListener;
 import com.prilator.common.ApiUrls;
 import com.prilator.eventbus.BankCardEvent;
@@ -68,7 +68,7 @@ public class SmartListActivity extends BaseAuthActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleFilter(SearchFilter filter) {
-        if(isActive){
+        if(resumed){
             setTypeTabHighlight(false);
             setStatusTabHighlight(false);
             setOrderTabHighlight(false);
@@ -125,17 +125,17 @@ public class SmartListActivity extends BaseAuthActivity {
     public void handleSmartRedeemResultEvent(SmartRedeemResultEvent event){
         int code = event.getCode();
         // Code 1 means success. The cancel request is sent even when the activity is not active;
-        // only the toasts, and hiding the loading view on failure, depend on isActive and on event
+        // only the toasts, and hiding the loading view on failure, depend on resumed and on event
         // type 2.
         if(code == 1){
-            if(isActive){
+            if(resumed){
                 if(event.getType() == 2){
                     ToastUtil.show(this, "您已成功取消赎回");
                 }
             }
             cancelRedeem(event.getOrderId());
         }else{
-            if(isActive){
+            if(resumed){
                 if(event.getType() == 2){
                     hideLoading();
                     ToastUtil.show(this, "取消赎回失败，请重试");
@@ -152,13 +152,13 @@ public class SmartListActivity extends BaseAuthActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleJsonData(JsonDataEvent event) {
-        if(isActive){
+        if(resumed){
             hideLoading();
             JSONObject jsonData = event.getJsonData();
             if (jsonData != null) {
                 // pages after the first are appended
-                boolean loadMore = currentPage > 1;
-                hasNextPage = jsonData.optJSONObject("page").optBoolean("hasNext");
+                boolean loadMore = pageIndex > 1;
+                autoLoadMore = jsonData.optJSONObject("page").optBoolean("hasNext");
                 List<SmartOrderListModel> itemList = new Gson().fromJson(jsonData.optJSONObject("page").optString("items"), new TypeToken<ArrayList<SmartOrderListModel>>() {
                 }.getType());
                 List<SmartOrderListModel> dataList = new ArrayList<>();
@@ -170,14 +170,14 @@ public class SmartListActivity extends BaseAuthActivity {
                 if(selectedType == 0 && selectedStatus == 0){
                     // The empty state is only shown for an empty first page, so an empty later
                     // page keeps the rows already shown.
-                    showEmptyState(!loadMore && dataList.isEmpty(), binding.recyclerView, binding.layoutEmpty, -1, getString(R.string.empty_smart_list));
+                    showEmptyState(!loadMore && dataList.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_smart_list));
                 }else{
-                    showEmptyState(!loadMore && dataList.isEmpty(), binding.recyclerView, binding.layoutEmpty, -1, getString(R.string.empty_select_list));
+                    showEmptyState(!loadMore && dataList.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_select_list));
                 }
 
                 // Paging stops when the server reports no next page, or when a page comes back
                 // empty even though hasNext was true.
-                if(!hasNextPage || EmptyCheckUtil.isEmptyList(dataList)) {
+                if(!autoLoadMore || EmptyCheckUtil.isEmptyList(dataList)) {
                     adapter.setNoMoreData();
                 }
             }
@@ -186,7 +186,7 @@ public class SmartListActivity extends BaseAuthActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleGuideEvent(SmartListGuideEvent event) {
-        if(isActive){
+        if(resumed){
             GuideHelper.getInstance().showGuide(this, event.getType(), event.getTargetView());
         }
     }
@@ -202,31 +202,31 @@ public class SmartListActivity extends BaseAuthActivity {
         selectedOrder = getIntent().getIntExtra("order", 0);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_list_smart);
-        initStatusBar();
+        applyStatusBarColor();
         initFilters();
-        initView();
+        onPrepare();
 
         // The first page is requested with the preselected filters from the intent.
-        binding.loadingLayout.showLoading();
-        loadOrderList();
+        binding.statusView.showLoading();
+        onReload();
     }
 
     @Override
-    protected void initView(){
-        setupLoadingState(binding.loadingLayout);
+    protected void onPrepare(){
+        setupStatusView(binding.statusView);
 
-        binding.titleBar.tvTitle.setText(getString(R.string.title_smart_list));
+        binding.topBar.titleText.setText(getString(R.string.title_smart_list));
 
-        setupRecyclerRefresh(binding.refreshLayout, binding.recyclerView, binding.headerView);
+        setupRefresh(binding.refreshLayout, binding.recyclerView, binding.contentLayout);
 
         adapter = new SmartOrderListAdapter(this, new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
-        setupLoadMore(binding.recyclerView, true);
+        setupRecyclerView(binding.recyclerView, true);
 
         // Height of the filter bar. showFilterPopup adds it to the status bar height so the popup
         // opens just below the tabs.
         filterBarHeight = (int) getResources().getDimension(R.dimen.dp40);
-        binding.recyclerView.addOnScrollListener(new ScrollShadowListener(binding.viewShadow, (int)getResources().getDimension(R.dimen.dp10)));
+        binding.recyclerView.addOnScrollListener(new ScrollShadowListener(binding.divider, (int)getResources().getDimension(R.dimen.dp10)));
     }
 
     /**
@@ -344,26 +344,26 @@ public class SmartListActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void loadOrderList(){
+    protected void onReload(){
         // TreeMap keeps the parameters in sorted key order. pn is the 1-based page that
         // handleJsonData compares against 1.
         Map<String, String> signData = new TreeMap<>();
         signData.put("productType", String.valueOf(selectedType));
         signData.put("status", String.valueOf(selectedStatus));
         signData.put("orderByType", String.valueOf(selectedOrder));
-        signData.put("pn", String.valueOf(currentPage));
-        NetworkHelper.sendRequest(this, ApiUrls.getSmartOrderListUrl(), signData, new OrderListCallback());
+        signData.put("pn", String.valueOf(pageIndex));
+        HttpRequests.postWithParams(this, ApiUrls.getOrderListUrl(), signData, new JsonDataCallback());
     }
 
     private void cancelRedeem(int orderId){
         showLoading();
         Map<String, String> signData = new TreeMap<>();
         signData.put("orderId", String.valueOf(orderId));
-        NetworkHelper.sendRequest(this, ApiUrls.getCancelRedeemUrl(), signData, new CancelRedeemCallback());
+        HttpRequests.postWithParams(this, ApiUrls.getAppointCallCancelUrl(), signData, new GenericCallback<>(SmartOrderListModel.class));
     }
 
     @Override
-    protected void handleRequestError() {
+    protected void logAppStart() {
         hideLoading();
         // A tip resource of 0 or less means no tip is pending.
         if(pendingTipRes > 0){
@@ -372,14 +372,14 @@ public class SmartListActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void showBankCardMessage(BankCardEvent bankCardEvent) {
+    protected void showBankCardDialog(BankCardEvent bankCardEvent) {
         hideLoading();
         ToastUtil.showBankCard(this, bankCardEvent.getBankCard());
     }
 
     public void setPendingTipRes(int tipRes) {
         this.pendingTipRes = tipRes;
-        refreshPendingTip();
+        fetchInitialData();
     }
 
     /**
@@ -484,20 +484,20 @@ public class SmartListActivity extends BaseAuthActivity {
     private void setTypeTabHighlight(boolean isHighlight){
         if(isHighlight){
             binding.tvType.setTextColor(ContextCompat.getColor(this, R.color.text_dy_red));
-            binding.ivTypeArrow.setImageResource(R.drawable.icon_arrow_up_red);
+            binding.ivType.setImageResource(R.drawable.icon_arrow_up_red);
         }else{
             binding.tvType.setTextColor(ContextCompat.getColor(this, R.color.text_dy_dark_black));
-            binding.ivTypeArrow.setImageResource(R.drawable.icon_arrow_down);
+            binding.ivType.setImageResource(R.drawable.icon_arrow_down);
         }
     }
 
     private void setStatusTabHighlight(boolean isHighlight){
         if(isHighlight){
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.text_dy_red));
-            binding.ivStatusArrow.setImageResource(R.drawable.icon_arrow_up_red);
+            binding.ivStatus.setImageResource(R.drawable.icon_arrow_up_red);
         }else{
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.text_dy_dark_black));
-            binding.ivStatusArrow.setImageResource(R.drawable.icon_arrow_down);
+            binding.ivStatus.setImageResource(R.drawable.icon_arrow_down);
         }
     }
 

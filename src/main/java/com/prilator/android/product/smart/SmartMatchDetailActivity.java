@@ -65,8 +65,8 @@ public class SmartMatchDetailActivity extends BaseAuthActivity {
         // Status View
         setupStatusView(binding.statusView);
         // Top Bar
-        binding.topBar.tvTitle.setText(getResources().getString(R.string.title_smart_match_detail));
-        adapter = new MatchOverviewAdapter(this,PrefsUtils.getBoolean(this, "shown_smart_match_desc", false));
+        binding.topBar.titleText.setText(getResources().getString(R.string.title_smart_match_detail));
+        adapter = new MatchOverviewAdapter(this,PrefsUtils.getBoolean2(this, "shown_smart_match_desc", false));
         binding.recyclerView.setAdapter(adapter);
         PrefsUtils.putBoolean(this, "shown_smart_match_desc", true);
         // Refresh View

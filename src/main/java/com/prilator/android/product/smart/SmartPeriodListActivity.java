@@ -57,7 +57,7 @@ public class SmartPeriodListActivity extends BaseAuthActivity {
         adapter.refresh(smartPeriodListModels, loadMore);
         // The empty view is shown only for an empty first page. An empty later page keeps the rows
         // already shown.
-        showEmptyView(!loadMore && smartPeriodListModels.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_common));
+        showEmptyState(!loadMore && smartPeriodListModels.isEmpty(), binding.recyclerView, binding.itemEmpty, -1, getString(R.string.empty_common));
         // The footer is redrawn when there are no further pages or the last page came back empty.
         if (!autoLoadMore || StringUtils.isListEmpty(smartPeriodListModels)) {
             adapter.redrawFooterMessage();
@@ -86,7 +86,7 @@ public class SmartPeriodListActivity extends BaseAuthActivity {
         // Status View
         setupStatusView(binding.statusView);
         // Top Bar
-        binding.topBar.tvTitle.setText(getString(R.string.title_smart_period_list));
+        binding.topBar.titleText.setText(getString(R.string.title_smart_period_list));
         // Refresh View
         setupRefresh(binding.refreshLayout, binding.recyclerView, binding.contentLayout);
         adapter = new SmartPeriodAdapter(this, new ArrayList<>());

@@ -267,7 +267,7 @@ public class SmartProductActivity extends BaseActivity {
 
     @Override
     protected void onPrepare() {
-        binding.topBar.tvAction.setText(getString(R.string.common_share));
+        binding.topBar.rightText.setText(getString(R.string.common_share));
         setupStatusView(binding.msvContent, new View.OnClickListener() {
 
             @Override
@@ -299,7 +299,6 @@ public class SmartProductActivity extends BaseActivity {
                 }
             };
 
-    @Override
     protected void updateView() {
         if (product != null) {
             // pageTracked starts true, so the analytics properties and the tip setup in
@@ -323,8 +322,8 @@ public class SmartProductActivity extends BaseActivity {
                 pendingTasks.clear();
             }
 
-            binding.topBar.tvAction.setVisibility(View.GONE);
-            binding.topBar.layoutAction.setOnClickListener(null);
+            binding.topBar.rightText.setVisibility(View.GONE);
+            binding.topBar.rightLayout.setOnClickListener(null);
 
             binding.setModel(product);
             // 设置下拉刷新头部的文案
@@ -364,7 +363,7 @@ public class SmartProductActivity extends BaseActivity {
             }
 
             if (!StringUtils.isEmpty(product.getName())) {
-                binding.topBar.tvTitle.setText(product.getName());
+                binding.topBar.titleText.setText(product.getName());
             }
 
             ProductViewBinder.getInstance().bindRemindButton(this, binding.ivRemind, product
@@ -410,10 +409,10 @@ public class SmartProductActivity extends BaseActivity {
             }
 
             if (StringUtils.isNotEmpty(product.getSubsidyDesc())) {
-                binding.tagText.setText(product.getSubsidyDesc());
-                binding.tagText.setVisibility(View.VISIBLE);
+                binding.tvTag.setText(product.getSubsidyDesc());
+                binding.tvTag.setVisibility(View.VISIBLE);
             } else {
-                binding.tagText.setVisibility(View.GONE);
+                binding.tvTag.setVisibility(View.GONE);
             }
 
             binding.tvYieldDesc.setText(OrderHelper.getInstance().getExpectTypeName(product
@@ -615,7 +614,6 @@ public class SmartProductActivity extends BaseActivity {
                 SmartProductCallback());
     }
 
-    @Override
     protected void onReady() {
         showLoading();
         Map<String, String> params = new TreeMap<>();

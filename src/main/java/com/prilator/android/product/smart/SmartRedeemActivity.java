@@ -75,17 +75,17 @@ public class SmartRedeemActivity extends BaseAuthActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSmartRedeem(SmartRedeemModel event) {
-        if (isPageActive) {
+        if (resumed) {
             redeemModel = event;
             refreshViews();
-            dismissProgressDialog();
+            hideLoading();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleJsonData(JsonDataEvent event) {
         if (event.getSourcePage() == 15) {
-            dismissProgressDialog();
+            hideLoading();
             if (mode == typeOne) {
                 firstYieldEarnings = StringUtils.formatAmount(event.getJsonData().optString("yieldEarnings"));
                 binding.tvRecommendEarnings.setText(firstYieldEarnings + "元");
@@ -98,7 +98,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDyResult(DyResult result) {
-        dismissProgressDialog();
+        hideLoading();
         if (result.getCode() == 1) {
             trackRedeem();
             SmartRedeemResult resultModel = new Gson().fromJson(result.getJsonData(), SmartRedeemResult.class);
@@ -110,14 +110,14 @@ public class SmartRedeemActivity extends BaseAuthActivity {
             UrlRouter.openCommonResult(this, resultFinal);
             EventBus.getDefault().post(new SmartRedeemResultEvent(1, (byte) 1, orderId, 1));
             setResult(RESULT_OK);
-            finishPage();
+            finishActivity();
         } else if (result.getRedir() == 1) {
             DyResultFinal resultFinal = new DyResultFinal();
             resultFinal.setType(8);
             resultFinal.setCode(result.getCode());
             resultFinal.setInfo(result.getMsg());
             UrlRouter.openCommonResult(this, resultFinal);
-            finishPage();
+            finishActivity();
         }
     }
 
@@ -155,7 +155,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
     }
 
     private void requestStartPermissions() {
-        showProgressDialog();
+        showLoading();
         if (orderId <= 0 && batchRedeemEvent != null) {
             submitBatchRedeem();
         } else if (orderId > 0) {
@@ -207,11 +207,11 @@ public class SmartRedeemActivity extends BaseAuthActivity {
             }
 
         if (orderId <= 0 && batchRedeemEvent == null && redeemModel == null) {
-            finishPage();
+            finishActivity();
         } else {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_redeem_v2);
 
-            initBase();
+            applyStatusBarColor();
             onPrepare();
             initKeyboard();
 
@@ -240,9 +240,9 @@ public class SmartRedeemActivity extends BaseAuthActivity {
 
     @Override
     protected void onPrepare() {
-        setupLoadingLayout(binding.loadingLayout);
-        binding.titleBar.tvTitle.setText(getString(R.string.title_smart_redeem));
-        binding.titleBar.tvRight.setText(getString(R.string.right_smart_redeem));
+        setupStatusView(binding.loadingLayout);
+        binding.titleBar.titleText.setText(getString(R.string.title_smart_redeem));
+        binding.titleBar.rightText.setText(getString(R.string.right_smart_redeem));
 
         binding.btnOk.setEnabled(false);
         setMode(typeOne);
@@ -290,14 +290,13 @@ public class SmartRedeemActivity extends BaseAuthActivity {
         binding.btnOk.setEnabled(isSubmitEnabled());
     }
 
-    @Override
     protected void refreshViews() {
         if (redeemModel != null) {
             binding.setRedeemModel(redeemModel);
 
             if (!StringUtils.isEmpty(redeemModel.getRuleUrl())) {
-                binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-                binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+                binding.titleBar.rightText.setVisibility(View.VISIBLE);
+                binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UrlRouter.routeUrl(SmartRedeemActivity.this, redeemModel.getRuleUrl());
@@ -366,7 +365,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
 
     private void loadDate(String date) {
         if (redeemModel != null) {
-            showProgressDialog();
+            showLoading();
             if (batchRedeemEvent != null) {
                 loadBatchDate(date);
             } else {

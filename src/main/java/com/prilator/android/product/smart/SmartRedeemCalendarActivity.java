@@ -26,32 +26,32 @@ public class SmartRedeemCalendarActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         dateModel = (SmartRedeemDateModel) getIntent().getExtras().getSerializable("dateModel");
         if (dateModel == null) {
-            finishPage();
+            finishActivity();
         } else {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_redeem_calendar);
-            initBase();
+            applyStatusBarColor();
             onPrepare();
         }
     }
 
     @Override
     protected void onPrepare() {
-        binding.titleBar.tvTitle.setText(getString(R.string.title_smart_redeem_date));
-        binding.calendarView.setDecorators(Collections.emptyList());
-        binding.calendarView
+        binding.topBar.titleText.setText(getString(R.string.title_smart_redeem_date));
+        binding.datePicker.setDecorators(Collections.emptyList());
+        binding.datePicker
                 .init(dateModel.getCallStartDate(), dateModel.getCallEndDate(),
                         dateModel.getNotWorkDayList() == null ?
                                 new ArrayList() : dateModel.getNotWorkDayList())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE);
 
-        binding.calendarView.scrollToYearMonth(dateModel.getChosenYearMonth());
-        binding.calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
+        binding.datePicker.scrollToYearMonth(dateModel.getChosenYearMonth());
+        binding.datePicker.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Date date) {
                 Intent data = new Intent();
                 data.putExtra("date", DateUtils.formatDate(date, "yyyy-MM-dd"));
                 setResult(RESULT_OK, data);
-                finishPage();
+                finishActivity();
             }
 
             @Override
@@ -59,7 +59,7 @@ public class SmartRedeemCalendarActivity extends BaseAuthActivity {
             }
         });
 
-        binding.calendarView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.datePicker.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -67,7 +67,7 @@ public class SmartRedeemCalendarActivity extends BaseAuthActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                     int totalItemCount) {
-                binding.tvHeader.setText(binding.calendarView.getHeader(firstVisibleItem));
+                binding.yearMonthText.setText(binding.datePicker.getHeader(firstVisibleItem));
             }
         });
     }

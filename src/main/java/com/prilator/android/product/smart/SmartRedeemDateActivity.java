@@ -40,7 +40,7 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
     public void handleSmartRedeemDate(SmartRedeemDateModel event) {
         dateModel = event;
         refreshViews();
-        dismissProgressDialog();
+        hideLoading();
     }
 
     @Override
@@ -66,13 +66,13 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
         rulesUrl = getIntent().getStringExtra("url");
 
         if (orderId <= 0 && batchRedeemEvent == null) {
-            finishPage();
+            finishActivity();
         } else {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_redeem_date_shortcut);
 
-            initBase();
+            applyStatusBarColor();
             onPrepare();
-            binding.loadingLayout.showLoading();
+            binding.statusView.showLoading();
             onReload();
         }
     }
@@ -97,18 +97,18 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
 
     @Override
     protected void onAuthFinished() {
-        binding.loadingLayout.showLoading();
+        binding.statusView.showLoading();
         onReload();
     }
 
     @Override
     protected void onPrepare() {
-        setupLoadingLayout(binding.loadingLayout);
-        binding.titleBar.tvTitle.setText(getString(R.string.title_smart_redeem_date));
+        setupStatusView(binding.statusView);
+        binding.topBar.titleText.setText(getString(R.string.title_smart_redeem_date));
         if (StringUtils.isNotEmpty(rulesUrl)) {
-            binding.titleBar.tvRight.setText(getString(R.string.right_smart_redeem));
-            binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-            binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+            binding.topBar.rightText.setText(getString(R.string.right_smart_redeem));
+            binding.topBar.rightText.setVisibility(View.VISIBLE);
+            binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UrlRouter.routeUrl(SmartRedeemDateActivity.this, rulesUrl);
@@ -116,7 +116,7 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
             });
         }
 
-        binding.rvShortcut.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+        binding.dateRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //禁用RecyclerView的滑动
@@ -125,7 +125,6 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
         });
     }
 
-    @Override
     protected void refreshViews() {
         if (dateModel != null) {
             binding.setShortcutModel(dateModel);
@@ -133,11 +132,11 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
             if (!StringUtils.isEmptyList(dateModel.getThreeDayList())) {
                 if (dateModel.getThreeDayList().size() >= 1) {
                     final Map<String, String> threeDayItem = dateModel.getThreeDayList().get(0);
-                    binding.tvName1.setText(threeDayItem.get("name"));
-                    binding.tvEarnings1.setText(threeDayItem.get("yieldEarnings"));
-                    binding.tvDay1.setText(threeDayItem.get("day"));
-                    binding.layoutDay1.setVisibility(View.VISIBLE);
-                    binding.layoutDay1.setOnClickListener(new View.OnClickListener() {
+                    binding.titleLeftText.setText(threeDayItem.get("name"));
+                    binding.earningsLeftText.setText(threeDayItem.get("yieldEarnings"));
+                    binding.dateLeftText.setText(threeDayItem.get("day"));
+                    binding.recommendLeftLayout.setVisibility(View.VISIBLE);
+                    binding.recommendLeftLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finishWithDate(String.valueOf(1), threeDayItem);
@@ -147,11 +146,11 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
 
                 if (dateModel.getThreeDayList().size() >= 2) {
                     final Map<String, String> threeDayItem = dateModel.getThreeDayList().get(1);
-                    binding.tvName2.setText(threeDayItem.get("name"));
-                    binding.tvEarnings2.setText(threeDayItem.get("yieldEarnings"));
-                    binding.tvDay2.setText(threeDayItem.get("day"));
-                    binding.layoutDay2.setVisibility(View.VISIBLE);
-                    binding.layoutDay2.setOnClickListener(new View.OnClickListener() {
+                    binding.titleMidText.setText(threeDayItem.get("name"));
+                    binding.earningsMidText.setText(threeDayItem.get("yieldEarnings"));
+                    binding.dateMidText.setText(threeDayItem.get("day"));
+                    binding.recommendMidLayout.setVisibility(View.VISIBLE);
+                    binding.recommendMidLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finishWithDate(String.valueOf(2), threeDayItem);
@@ -161,11 +160,11 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
 
                 if (dateModel.getThreeDayList().size() >= 3) {
                     final Map<String, String> threeDayItem = dateModel.getThreeDayList().get(2);
-                    binding.tvName3.setText(threeDayItem.get("name"));
-                    binding.tvEarnings3.setText(threeDayItem.get("yieldEarnings"));
-                    binding.tvDay3.setText(threeDayItem.get("day"));
-                    binding.layoutDay3.setVisibility(View.VISIBLE);
-                    binding.layoutDay3.setOnClickListener(new View.OnClickListener() {
+                    binding.titleRightText.setText(threeDayItem.get("name"));
+                    binding.earningsRightText.setText(threeDayItem.get("yieldEarnings"));
+                    binding.dateRightText.setText(threeDayItem.get("day"));
+                    binding.recommendRightLayout.setVisibility(View.VISIBLE);
+                    binding.recommendRightLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finishWithDate(String.valueOf(3), threeDayItem);
@@ -176,14 +175,14 @@ public class SmartRedeemDateActivity extends BaseAuthActivity {
 
             if (StringUtils.isNotEmpty(dateModel.getCallStartDate()) && StringUtils.isNotEmpty(dateModel.getCallEndDate())) {
                 // 加载快捷选择列表
-                binding.rvShortcut.setAdapter(new RedeemDateAdapter(this, dateModel));
+                binding.dateRecycler.setAdapter(new RedeemDateAdapter(this, dateModel));
             }
 
             if (StringUtils.isNotEmpty(dateModel.getDialogContent())) {
                 DialogPopupWindow dialogPopupWindow = new DialogPopupWindow(this, dateModel.getDialogContent(), false, "", "我知道了");
                 dialogPopupWindow.showPopupWindow();
             } else if (!StringUtils.isEmptyList(dateModel.getThreeDayList())) {
-                GuideManager.getInstance().showRedeemDateGuide(this, binding.viewGuideAnchor);
+                GuideManager.getInstance().showRedeemDateGuide(this, binding.userGuideLayout);
             }
         }
     }

@@ -1,0 +1,16 @@
+// Part of the stand-in backend (stubs/server): registers the endpoints of each area.
+package server;
+
+final class Api {
+
+    private Api() {
+    }
+
+    static void registerAll(StubServer server) {
+        StartApi.register(server);
+        PassportApi.register(server);
+        AccountApi.register(server);
+        ProductApi.register(server);
+        PayApi.register(server);
+    }
+}
