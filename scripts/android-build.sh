@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
-# Called by the pom (generate-sources): unpacks the AARs that maven-dependency-plugin copied to
-# target/aars, puts their classes into target/classes (main) or target/test-aar-classes (test),
-# and makes R with Debian's aapt from the app's and the AARs' resources.
+# Called by the pom (generate-sources) with the build directory (default target): unpacks the AARs
+# that maven-dependency-plugin copied to <build>/aars, puts their classes into <build>/classes (main)
+# or <build>/test-aar-classes (test), and makes R with Debian's aapt from the app's and the AARs'
+# resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf "$T/aar-unpacked"
 mkdir -p "$T/aar-unpacked" "$T/classes" "$T/test-aar-classes" "$T/generated-sources/r"
 res_args=()

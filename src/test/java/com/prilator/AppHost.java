@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.prilator.model.UserInfo;
+import com.prilator.util.AppUtils;
 import com.prilator.util.PrefsUtils;
 
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.State;
 import server.StubServer;
 
 /**
@@ -39,6 +42,22 @@ public final class AppHost {
         PrefsUtils.putString(app, "debug_env", server.baseUrl());
         app.onCreate();
         return server;
+    }
+
+    /**
+     * Signs the account in on the server and saves the session the way the app's login screens
+     * do, for tests of screens that stand behind the login.
+     */
+    public static UserInfo signIn(StubServer server, String mobile) {
+        State.User user = server.state().user(mobile);
+        server.state().signIn(user);
+        UserInfo info = new UserInfo();
+        info.setUserId(user.userId);
+        info.setMobile(user.mobile);
+        info.setAccessToken(user.accessToken);
+        info.setTokenSecret(user.tokenSecret);
+        AppUtils.saveLogin(RuntimeEnvironment.getApplication(), info);
+        return info;
     }
 
     /** Runs the main looper until the condition holds, letting network answers arrive. */
