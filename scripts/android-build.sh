@@ -2,7 +2,8 @@
 # Called by the pom (generate-sources) with the build directory (default target): unpacks the AARs
 # that maven-dependency-plugin copied to <build>/aars, puts their classes into <build>/classes (main)
 # or <build>/test-aar-classes (test), and makes R with Debian's aapt from the app's and the AARs'
-# resources.
+# resources; the app's assets (src/main/assets) go into <build>/resources.ap_, where Robolectric
+# reads them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -32,6 +33,7 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"

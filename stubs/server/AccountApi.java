@@ -1,4 +1,4 @@
-// Part of the stand-in backend (stubs/server): account & security info, profile and avatar, delivery addresses, feedback, help.
+// Part of the stand-in backend (stubs/server): account & security info, profile and avatar, delivery addresses, feedback, help (discovery and order shares: DiscoverApi).
 package server;
 
 import static server.StubServer.map;
@@ -31,6 +31,7 @@ final class AccountApi {
 
     static void register(StubServer server) {
         State state = server.state();
+        DiscoverApi.register(server);
 
         // Account & security: data.userInfoModel (model.AccountSetting, shown as given, so masked
         // here), data.flowContent, data.noticeModel (the bank-card notice).

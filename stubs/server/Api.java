@@ -12,5 +12,9 @@ final class Api {
         AccountApi.register(server);
         ProductApi.register(server);
         PayApi.register(server);
+        YuecunApi.register(server);
+        MessageApi.register(server);
+        TreasureApi.register(server);
+        OldApi.register(server);
     }
 }

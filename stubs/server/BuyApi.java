@@ -27,17 +27,17 @@ import java.util.function.Predicate;
  * .../tointellectbuy/auth for the standard intellect and smart ones: data as model.DQAmountOrderModel
  * or model.SmartAmountOrderModel); CommonProductBuyActivity (AmountOrderViewModel) polls the same
  * address with isRefresh (model.RefreshAmountModel), lets the user pick a coupon from the page's
- * lists (CouponSelectActivity) and confirms with .../next/v1/auth (pid, buyMoney, the coupon id
- * under "cid" or, as RechargeBuyService sends it, under the empty key), answered as
+ * lists (CouponSelectActivity) and confirms with .../next/v1/auth (pid, buyMoney, cid), answered as
  * model.CommonProductBuyResult.
  *
  * The split: the amount due (buyMoney less a cash coupon; nothing for an experience coupon) is
  * paid from the account balance (State.User.balance) first and the rest by card, as the buy
  * screen computes it ("需充值 X元"). A caller may send its own split instead (balancePayAmount,
- * yecBalancePayAmount from the balance account State.User.yuecunBalance, payAmount by card, the
- * names of the earlier checkout DQPayTypeOrderActivity); it is checked against the balances and
- * must add up to the amount due; a caller that sends sign + ts has the payment password (the
- * login password) checked. The balance parts are taken at once. With nothing left for the
+ * yecBalancePayAmount from the balance account State.User.yuecunBalance, payAmount by card); it is
+ * checked against the balances and must add up to the amount due; a caller that sends sign + ts
+ * has the payment password (the login password) checked. The earlier checkout
+ * (DQAmountOrderActivity, which sends useScore) only freezes the order, and its payment page
+ * (DQPayTypeOrderActivity) sends the frozen order's freezeOrderId with its split (checkout). The balance parts are taken at once. With nothing left for the
  * card the order is paid (buyType 1); else it waits unpaid for its card part (buyType 2,
  * freezeOrderId), which the app pays as a top-up (/my/pay/recharge with freezeOrderId, PayApi);
  * unpaid orders are cancelled after config.payment.unpaidMinutes, or when the user starts another
@@ -46,6 +46,39 @@ import java.util.function.Predicate;
 final class BuyApi {
 
     private BuyApi() {
+    }
+
+    /**
+     * The products the user's coupon cid can be used on: pList (model.Product), mocoDesc,
+     * discountInfo / nominalValue (the row's label).
+     */
+    static Map<String, Object> couponProducts(State state, State.User u, String cid) {
+        long now = System.currentTimeMillis();
+        synchronized (state) {
+            synchronized (u) {
+                Payments.expireCoupons(u);
+                Map<String, Object> c = Payments.coupon(u, cid);
+                if (c == null) {
+                    throw new StubServer.Failure(Payments.BAD_COUPON, "优惠券不存在");
+                }
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> p : state.products) {
+                    if ((ProductCatalog.isDq(p) || ProductCatalog.isDb(p) || ProductCatalog.isSmart(p))
+                            && ProductCatalog.status(p, now) == 2 && Payments.couponRefusal(c, p) == null
+                            && (integer(p.get("isNovice"), 1) != 0 || newbie(u))) {
+                        items.add(ProductCatalog.product(state, p, u, cid, now));
+                    }
+                }
+                int type = integer(c.get("type"), 0);
+                BigDecimal value = dec(c.get("nominalValue"));
+                String desc = c.get("description") != null ? str(c.get("description"))
+                        : c.get("warn") != null ? str(c.get("warn")) : null;
+                return map("pList", items,
+                        "mocoDesc", desc,
+                        "discountInfo", type == 3 ? "加息" + value.toPlainString() + "%" : type == 1 ? "体验金" + value.toPlainString() + "元" : null,
+                        "nominalValue", value == null ? 0 : value.setScale(0, RoundingMode.DOWN).intValue());
+            }
+        }
     }
 
     static void register(StubServer server) {
@@ -59,35 +92,7 @@ final class BuyApi {
 
         // The products a coupon can be used on (OptimalListActivity, from the coupon list):
         // data.pList (model.Product), mocoDesc, discountInfo / nominalValue (the row's label).
-        server.route("/fortune/buy/wight/list/auth", r -> {
-            State.User u = r.user;
-            long now = System.currentTimeMillis();
-            synchronized (state) {
-                synchronized (u) {
-                    Payments.expireCoupons(u);
-                    Map<String, Object> c = Payments.coupon(u, r.param("cid"));
-                    if (c == null) {
-                        throw new StubServer.Failure(Payments.BAD_COUPON, "优惠券不存在");
-                    }
-                    List<Map<String, Object>> items = new ArrayList<>();
-                    for (Map<String, Object> p : state.products) {
-                        if ((ProductCatalog.isDq(p) || ProductCatalog.isDb(p) || ProductCatalog.isSmart(p))
-                                && ProductCatalog.status(p, now) == 2 && Payments.couponRefusal(c, p) == null
-                                && (integer(p.get("isNovice"), 1) != 0 || newbie(u))) {
-                            items.add(ProductCatalog.product(state, p, u, r.param("cid"), now));
-                        }
-                    }
-                    int type = integer(c.get("type"), 0);
-                    BigDecimal value = dec(c.get("nominalValue"));
-                    String desc = c.get("description") != null ? str(c.get("description"))
-                            : c.get("warn") != null ? str(c.get("warn")) : null;
-                    return ok(map("pList", items,
-                            "mocoDesc", desc,
-                            "discountInfo", type == 3 ? "加息" + value.toPlainString() + "%" : type == 1 ? "体验金" + value.toPlainString() + "元" : null,
-                            "nominalValue", value == null ? 0 : value.setScale(0, RoundingMode.DOWN).intValue()));
-                }
-            }
-        });
+        server.route("/fortune/buy/wight/list/auth", r -> ok(couponProducts(state, r.user, r.param("cid"))));
 
         // The result page's next steps (CommonResultActivity): data.itemList of model.ResultGuide
         // for the result type (1 buy, 2 recharge, 3 withdraw, 4/5 balance account in/out, 6 card
@@ -353,7 +358,13 @@ final class BuyApi {
     private static Object confirm(State state, Request r, boolean regular) {
         State.User u = r.user;
         long now = System.currentTimeMillis();
-        String cid = r.params.containsKey("cid") ? r.param("cid") : r.param("");
+        String cid = r.param("cid");
+        if (!r.param("freezeOrderId").trim().isEmpty()) {
+            return checkout(state, r, u);
+        }
+        // The earlier checkout's first step (it names useScore) only freezes the order: its
+        // payment page then splits it and pays (checkout).
+        boolean freezeOnly = r.params.containsKey("useScore");
         synchronized (state) {
             synchronized (u) {
                 Payments.expire(state, u);
@@ -429,7 +440,7 @@ final class BuyApi {
                         throw new StubServer.Failure(Payments.BAD_SPLIT, "支付金额与应付金额" + yuan(due).toPlainString() + "元不符");
                     }
                 } else {
-                    fromBalance = due.min(nz(u.balance));
+                    fromBalance = freezeOnly ? BigDecimal.ZERO : due.min(nz(u.balance));
                     fromYuecun = BigDecimal.ZERO;
                     byCard = due.subtract(fromBalance);
                 }
@@ -451,7 +462,7 @@ final class BuyApi {
                 if (fromYuecun.signum() > 0) {
                     Payments.change(u, 6, "余额存支付-" + p.get("productName"), fromYuecun.negate(), o, "yuecun");
                 }
-                boolean paid = byCard.signum() == 0;
+                boolean paid = byCard.signum() == 0 && !freezeOnly;
                 if (paid) {
                     Payments.markPaid(o);
                 }
@@ -503,6 +514,79 @@ final class BuyApi {
         }
     }
 
+    /**
+     * The earlier checkout's payment (DQPayTypeOrderActivity): the frozen order (freezeOrderId,
+     * buyAmount) split over the balance (balancePayAmount), the balance account
+     * (yecBalancePayAmount) and the card (payAmount), which must add up to what the order still
+     * costs. The balance parts are taken at once; without a card part the order is paid (data
+     * model.DyPayResult), else the card part waits as a top-up paid through the payment SDK
+     * (rechargeOrderId, llpayOrder; the SDK's result goes to /my/pay/recResultLLPay).
+     */
+    private static Object checkout(State state, Request r, State.User u) {
+        synchronized (state) {
+            synchronized (u) {
+                Payments.expire(state, u);
+                Map<String, Object> o = Payments.order(u, r.param("freezeOrderId").trim());
+                if (!Payments.isUnpaid(o)) {
+                    throw new StubServer.Failure(Payments.NO_SUCH_ORDER, o == null ? "订单不存在或已超时取消，请重新购买" : "该订单已支付");
+                }
+                BigDecimal buyAmount = optionalMoney(r, "buyAmount");
+                if (buyAmount != null && buyAmount.compareTo(dec(o.get("buyMoney"))) != 0) {
+                    throw new StubServer.Failure(Payments.BAD_SPLIT, "支付金额与订单金额不符");
+                }
+                // The parts the order had taken go back before the new split is taken.
+                BigDecimal hadBalance = nz(dec(o.get("balancePayAmount")));
+                BigDecimal hadYuecun = nz(dec(o.get("yecBalancePayAmount")));
+                BigDecimal fromBalance = nz(optionalMoney(r, "balancePayAmount"));
+                BigDecimal fromYuecun = nz(optionalMoney(r, "yecBalancePayAmount"));
+                BigDecimal byCard = nz(optionalMoney(r, "payAmount"));
+                BigDecimal due = hadBalance.add(hadYuecun).add(Payments.cardDue(o));
+                if (fromBalance.compareTo(nz(u.balance).add(hadBalance)) > 0) {
+                    throw new StubServer.Failure(Payments.SHORT_OF_MONEY, "账户余额不足，当前可用余额" + yuan(nz(u.balance).add(hadBalance)).toPlainString() + "元");
+                }
+                if (fromYuecun.compareTo(nz(u.yuecunBalance).add(hadYuecun)) > 0) {
+                    throw new StubServer.Failure(Payments.SHORT_OF_MONEY, "余额存可用金额不足，当前可用" + yuan(nz(u.yuecunBalance).add(hadYuecun)).toPlainString() + "元");
+                }
+                if (fromBalance.add(fromYuecun).add(byCard).compareTo(due) != 0) {
+                    throw new StubServer.Failure(Payments.BAD_SPLIT, "支付金额与应付金额" + yuan(due).toPlainString() + "元不符");
+                }
+                if (byCard.signum() > 0 && !Payments.hasCard(u)) {
+                    throw new StubServer.Failure(Payments.NO_CARD, "请先绑定银行卡");
+                }
+                u.balance = nz(u.balance).add(hadBalance).subtract(fromBalance);
+                u.yuecunBalance = nz(u.yuecunBalance).add(hadYuecun).subtract(fromYuecun);
+                if (hadBalance.signum() > 0) {
+                    Payments.change(u, 4, "出借取消退回-" + o.get("productName") + "（重新选择支付方式）", hadBalance, o, "balance");
+                }
+                if (hadYuecun.signum() > 0) {
+                    Payments.change(u, 4, "出借取消退回-" + o.get("productName") + "（重新选择支付方式）", hadYuecun, o, "yuecun");
+                }
+                if (fromBalance.signum() > 0) {
+                    Payments.change(u, 3, "出借-" + o.get("productName"), fromBalance.negate(), o, "balance");
+                }
+                if (fromYuecun.signum() > 0) {
+                    Payments.change(u, 6, "余额存支付-" + o.get("productName"), fromYuecun.negate(), o, "yuecun");
+                }
+                o.put("balancePayAmount", yuan(fromBalance));
+                o.put("yecBalancePayAmount", yuan(fromYuecun));
+                o.put("realPayAmount", yuan(byCard));
+                o.put("isBalanceBuy", fromBalance.signum() > 0 ? 0 : 1);
+                o.put("isYuecBuy", fromYuecun.signum() > 0 ? 0 : 1);
+                o.put("isCardBuy", byCard.signum() > 0 ? 0 : 1);
+                o.put("isOnlineBuy", byCard.signum() > 0 ? 0 : 1);
+                if (byCard.signum() == 0) {
+                    Payments.markPaid(o);
+                    StubServer.log("order " + o.get("orderId") + " of " + u.mobile + ": paid from the balances");
+                    return StubServer.envelope(1, "购买成功", Payments.buyResult(o, u));
+                }
+                Map<String, Object> rc = Payments.newRecharge(state, u, byCard, o, "llpay", u.bankCard.get("bankId"));
+                StubServer.log("card payment " + rc.get("rechargeOrderId") + " of " + u.mobile + ": " + byCard
+                        + " yuan for order " + o.get("orderId") + " through the payment SDK");
+                return ok(map("rechargeOrderId", rc.get("rechargeOrderId"), "llpayOrder", Payments.llPayOrder(state, u, rc)));
+            }
+        }
+    }
+
     /** The payment password (the login password, sign = xorEncode(ts, password)). */
     static void checkPassword(State.User u, Request r) {
         if (u.isFastUser()) {
@@ -520,7 +604,7 @@ final class BuyApi {
     }
 
     /** A new order record (see Payments for its keys), unpaid with a deadline. */
-    private static Map<String, Object> newOrder(State state, State.User u, Map<String, Object> p, BigDecimal buyMoney,
+    static Map<String, Object> newOrder(State state, State.User u, Map<String, Object> p, BigDecimal buyMoney,
                                                 Map<String, Object> coupon, BigDecimal fromBalance, BigDecimal fromYuecun,
                                                 BigDecimal byCard, long now) {
         int id = Payments.newOrderId(state);

@@ -31,12 +31,15 @@ import java.util.regex.Pattern;
  * by the platform, no SDK): ChinaPayActivity gets a code (/my/pay/getmobilecode, or by voice) and
  * confirms it (/my/pay/confirmpay). Paying by card is billing, so the stand-in's bank never
  * confirms: a confirmation with the right code answers "not paid" (redir 1, the screens go on to
- * "pay another way", MorePaymentActivity) and the top-up and its order stay unpaid. The other
- * routes (the phone bank, /my/pay/doInitLLpayModel; LianLian's result, /my/pay/recResultLLPay)
- * answer the same, and /my/pay/queryOrderStatus reports what is (not) paid. Only when a test sets
- * State.cardPaysForTest does a card payment go through: the balance grows by the amount and the
- * order it was for is paid. An amount over the card's limits is answered with redir 3 (the pay
- * another way page, PaymentModel).
+ * "pay another way", MorePaymentActivity) and the top-up and its order stay unpaid. The phone
+ * bank route (/my/pay/doInitLLpayModel) hands the payment SDK an order for the bank's app
+ * (llpayMbOrderModel); the bank's word comes with /my/pay/queryOrderStatus, which reports what is
+ * (not) paid. Only when a test sets State.cardPaysForTest does the bank confirm a ChinaPay or
+ * phone bank payment: the balance grows by the amount and the order it was for is paid. The SDK's
+ * card payment (the earlier checkout, llpayOrder) reports its result to /my/pay/recResultLLPay,
+ * paid when the SDK signed a SUCCESS for the order (the SDK stand-in does so only when a test set
+ * it paid) or the bank confirms card payments. An amount over the card's limits is answered with
+ * redir 3 (the pay another way page, PaymentModel).
  *
  * Withdrawal (WithdrawActivity): /my/withdraw shows the balance, card and fee rules;
  * /my/applywithdraw (amount, sign = xorEncode(ts, login password)) checks the password (an account
@@ -273,11 +276,10 @@ final class PayApi {
                         }
                     }
                     Map<String, Object> rc = Payments.newRecharge(state, u, amount, order, "mobilebank", chosen.get("bankId"));
-                    if (!state.cardPaysForTest) {
-                        return Payments.notPaid(state, u, rc, Payments.MOBILE_BANK_NOT_PAID, 0,
-                                chosen.get("bankName") + "手机银行未确认支付，订单未支付，请稍后重试或选择其他支付方式");
-                    }
-                    return Payments.paid(state, u, rc);
+                    StubServer.log("card payment " + rc.get("rechargeOrderId") + " of " + u.mobile + ": " + amount
+                            + " yuan by " + chosen.get("bankName") + chosen.get("bankAppName"));
+                    // The SDK opens the bank's app; the bank's word comes with /my/pay/queryOrderStatus.
+                    return ok(map("rechargeOrderId", rc.get("rechargeOrderId"), "llpayMbOrderModel", Payments.llOrder(state, u, rc)));
                 }
             }
         });
@@ -288,7 +290,17 @@ final class PayApi {
             synchronized (state) {
                 synchronized (u) {
                     Map<String, Object> rc = waiting(u, r.param("no_order").trim());
-                    if (!state.cardPaysForTest || !"SUCCESS".equalsIgnoreCase(r.param("result_pay").trim())) {
+                    // Paid when the result says SUCCESS and either the SDK signed it for this
+                    // order and amount with the key the order went out with, or the bank confirms
+                    // card payments (State.cardPaysForTest).
+                    Map<String, String> result = new java.util.TreeMap<>();
+                    for (String k : new String[]{"oid_partner", "no_order", "oid_paybill", "dt_order", "money_order", "result_pay",
+                            "settle_date", "ret_code", "ret_msg", "sign_type", "info_order"}) {
+                        result.put(k, r.param(k));
+                    }
+                    boolean signed = r.param("sign").equals(Payments.llSign(result, str(obj(cfg(state).get("llpay")).get("md5Key"))));
+                    boolean sameMoney = r.param("money_order").trim().equals(yuan(dec(rc.get("amount"))).toPlainString());
+                    if (!(signed && sameMoney || state.cardPaysForTest) || !"SUCCESS".equalsIgnoreCase(r.param("result_pay").trim())) {
                         return Payments.notPaid(state, u, rc, Payments.CARD_NOT_PAID, 1,
                                 "未查询到银行扣款结果，订单未支付。您可更换支付方式或稍后重试");
                     }
@@ -311,6 +323,11 @@ final class PayApi {
                     Map<String, Object> order = freezeId.isEmpty() ? null : Payments.order(u, freezeId);
                     if (rc == null && order == null) {
                         throw new StubServer.Failure(Payments.NO_SUCH_PAYMENT, freezeId.isEmpty() ? "未找到支付订单" : "订单不存在或已超时取消");
+                    }
+                    if (rc != null && integer(rc.get("status"), 0) == 0 && "mobilebank".equals(rc.get("channel"))
+                            && state.cardPaysForTest) {
+                        // The bank confirmed the phone bank payment.
+                        return Payments.paid(state, u, rc);
                     }
                     if (rc != null && integer(rc.get("status"), 0) == 1 && rc.get("result") != null) {
                         return StubServer.envelope(1, "", rc.get("result"));

@@ -150,13 +150,14 @@ final class ProductApi {
             return StubServer.envelope(1, "取消成功", null);
         });
 
-        // The copy button: the answer is the text itself (TextCallback reads the raw body).
+        // The copy button: the answer is the text itself (TextCallback reads the raw body), lines
+        // broken with <br>, as the app reads it as HTML.
         server.route("/goods/product/copy", r -> {
             synchronized (state) {
                 Map<String, Object> p = find(state, r.param("productId"), ProductCatalog::isGd);
                 Integer yieldId = r.param("yieldId").isEmpty() ? null : integer(r.param("yieldId"), -1);
-                return new StubServer.Raw("text/plain; charset=utf-8",
-                        ProductCatalog.copyText(state, p, yieldId).getBytes(StandardCharsets.UTF_8));
+                return new StubServer.Raw("text/html; charset=utf-8",
+                        ProductCatalog.copyText(state, p, yieldId).replace("\n", "<br>").getBytes(StandardCharsets.UTF_8));
             }
         });
 

@@ -5,8 +5,10 @@ import static server.StubServer.map;
 import static server.StubServer.ok;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 final class StartApi {
 
@@ -23,7 +25,27 @@ final class StartApi {
             answer.putAll(State.castMap(state.config.get("version")));
             return answer;
         });
-        server.route("/recomd/home/mask", r -> ok(map("msModel", state.config.get("mask"))));
+        // The home screen's start notices: the mask overlay, and the server dialog (config "dialog":
+        // id, title, content, btnLeftTxt/btnLeftUrlApp, btnRightTxt/btnRightUrlApp) once per device,
+        // sent as redir 2 with data.dialogModel.
+        Set<String> dialogsShown = new HashSet<>();
+        server.route("/recomd/home/mask", r -> {
+            Map<String, Object> data = map("msModel", state.config.get("mask"));
+            Map<String, Object> dialog = State.castMap(state.config.get("dialog"));
+            String device = r.param("equipmentNo");
+            if (dialog.get("content") == null) {
+                return ok(data);
+            }
+            synchronized (dialogsShown) {
+                if (!dialogsShown.add(device + "|" + dialog.get("id"))) {
+                    return ok(data);
+                }
+            }
+            data.put("dialogModel", dialog);
+            Map<String, Object> answer = ok(data);
+            answer.put("redir", 2);
+            return answer;
+        });
         // Pictures: a small one-colour PNG per name; pages: a plain page titled by its path.
         server.route("/static/*", r -> new StubServer.Raw("image/png", Pictures.png(r.path)));
         server.route("/page/*", r -> new StubServer.Raw("text/html; charset=utf-8",

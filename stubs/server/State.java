@@ -74,6 +74,26 @@ public class State {
         // bankName, bankCodeTail, createTime, expectDate, status).
         public List<Map<String, Object>> recharges = new ArrayList<>();
         public List<Map<String, Object>> withdrawals = new ArrayList<>();
+
+        // Balance account area (YuecunApi): transfers in (intoId, amount, status 0 waiting / 1 done,
+        // createTime, rechargeOrderId) and out (outId, amount, fee, outType 1 balance / 2 card,
+        // createTime), whether the idle balance moves in automatically, and the last day
+        // ("yyyy-MM-dd") whose earnings were credited.
+        public List<Map<String, Object>> yuecunIntos = new ArrayList<>();
+        public List<Map<String, Object>> yuecunOuts = new ArrayList<>();
+        public boolean yuecunAutoInto;
+        public String yuecunAccruedTo;
+
+        // Treasure area (TreasureApi): the coin (多盈币) history, model.MoneyChange with type 51
+        // gained / 52 spent, amount signed, unit "个", date (data.json gives daysAgo instead of date).
+        public List<Map<String, Object>> coinChanges = new ArrayList<>();
+
+        // The earlier version's area (OldApi): its current-rate product 月盈宝, one holding per
+        // transfer-in (id, amount, status 0 waiting for its card part / 1 holding / 2 out,
+        // createTime, rechargeOrderId, outMoney, outTime) and its purchase drafts (draftId, productId,
+        // buyMoney, cid).
+        public List<Map<String, Object>> currentRateBuys = new ArrayList<>();
+        public List<Map<String, Object>> oldBuyDrafts = new ArrayList<>();
     }
 
     private static final Gson GSON = new GsonBuilder()
@@ -199,6 +219,11 @@ public class State {
     public final Map<String, byte[]> portraits = new HashMap<>();
     /** Feedback sent from the More tab: userId, mobile, content, time. */
     public final List<Map<String, Object>> suggestions = new ArrayList<>();
+    /**
+     * Order shares (DiscoverApi): id, userId, nick, orderId, productName, content, photos (the
+     * uploaded pictures, byte[] each), time.
+     */
+    public final List<Map<String, Object>> orderShares = new ArrayList<>();
     /** When a code of a kind and type was last sent to a mobile (ms), keyed "mobile|kind|type". */
     private final Map<String, Long> codeSentAt = new HashMap<>();
 
@@ -246,4 +271,9 @@ public class State {
     public synchronized int nextPaymentSeq() {
         return paymentSeq++;
     }
+
+    // ---- The earlier version's area (OldApi) ----
+
+    /** Phone appointments of the earlier version (name, mobile, userId, time). */
+    public final List<Map<String, Object>> phoneAppointments = new ArrayList<>();
 }

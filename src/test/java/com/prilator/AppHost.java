@@ -165,4 +165,240 @@ public final class AppHost {
             }
         }
     }
+
+    /** What the popup window shown last holds (the app's dialogs and menus are popups), or null. */
+    public static View shownPopup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /** The texts that the popup shown last shows, in layout order (empty when none shows). */
+    public static List<String> popupTexts() {
+        List<String> texts = new ArrayList<>();
+        View root = shownPopup();
+        if (root != null) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    /** Clicks the view with that text in the popup shown last, failing when it shows none. */
+    public static void clickInPopup(String text) {
+        View root = shownPopup();
+        View view = root == null ? null : find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in the popup: " + popupTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the shown input field whose hint is the given one, failing when none shows. */
+    public static void enter(Activity activity, String hint, String text) {
+        android.widget.EditText field = fieldWithHint(activity.getWindow().getDecorView(), hint);
+        if (field == null) {
+            throw new AssertionError("no field \"" + hint + "\" on " + activity.getClass().getSimpleName());
+        }
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.widget.EditText fieldWithHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.EditText && ((android.widget.EditText) view).getHint() != null
+                && hint.contentEquals(((android.widget.EditText) view).getHint())) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = fieldWithHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits for a screen opened for a result to finish, then hands its result to the screen that
+     * opened it and resumes that one, as the system does.
+     */
+    public static void returnResult(Activity from, Activity to) {
+        waitUntil(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(to);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Like follow, and the screen that started the next one is paused behind it, as the system
+     * does (it then no longer takes the events meant for the screen in front).
+     */
+    public static Activity openNext(Activity from) throws ClassNotFoundException {
+        final Intent[] next = new Intent[1];
+        waitUntil("a screen started by " + from.getClass().getSimpleName(),
+                () -> (next[0] = nextScreen(from)) != null);
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
+        return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
+    }
+
+    /** The user leaves the screen for another app and comes back to it. */
+    public static void leaveAndReturn(Activity activity) {
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the screens of earlier tests go, as a new app process would: they leave the event bus
+     * (else they keep answering its events), the app's repeat-click guard is cleared and the
+     * animation library forgets the handler it made on an earlier test's main looper.
+     */
+    @SuppressWarnings("unchecked")
+    public static void leaveEarlierScreens() throws ReflectiveOperationException {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(bus)).keySet())) {
+            if (s instanceof Activity || s instanceof android.support.v4.app.Fragment) {
+                bus.unregister(s);
+            }
+        }
+        java.lang.reflect.Field clicked = com.prilator.util.ClickUtils.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.setBoolean(null, false);
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        java.lang.reflect.Field handler = com.nineoldandroids.animation.ValueAnimator.class.getDeclaredField("sAnimationHandler");
+        handler.setAccessible(true);
+        ((ThreadLocal<?>) handler.get(null)).remove();
+    }
+
+    /**
+     * Waits for the activity to start another one, then, as the system does, pauses it (a paused
+     * screen ignores the answers meant for the one on top) and launches the new one.
+     */
+    public static Activity followOver(Activity from) throws ReflectiveOperationException {
+        final Intent[] next = new Intent[1];
+        waitUntil("a screen started by " + from.getClass().getSimpleName(),
+                () -> (next[0] = nextScreen(from)) != null);
+        java.lang.reflect.Method pause = Activity.class.getDeclaredMethod("performPause");
+        pause.setAccessible(true);
+        pause.invoke(from);
+        return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
+    }
+
+    /**
+     * Forgets the screens earlier tests left open (their event bus subscriptions) and the last tap
+     * the app's double-tap guard saw, as a fresh start of the app would, so they don't answer or
+     * swallow this test's events and taps.
+     */
+    public static void forgetOpenScreens() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field tapped = com.prilator.util.ClickUtils.class.getDeclaredField("clicked");
+            tapped.setAccessible(true);
+            tapped.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The earlier screens keep some addresses in static fields (config, api and a.ApiUrls), built
+     * from the server address when their class first loads, as in a fresh process after the
+     * restart. Tests share one process, so fields built for an earlier test's server are moved to
+     * this one.
+     */
+    public static void rebaseOldAddresses(StubServer server) {
+        for (Class<?> type : new Class<?>[]{com.prilator.a.ApiUrls.class, com.prilator.api.ApiUrls.class,
+                com.prilator.config.ApiUrls.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (field.getType() != String.class || !java.lang.reflect.Modifier.isStatic(modifiers)
+                        || java.lang.reflect.Modifier.isFinal(modifiers) || !java.lang.reflect.Modifier.isPublic(modifiers)) {
+                    continue;
+                }
+                try {
+                    String value = (String) field.get(null);
+                    if (value != null) {
+                        field.set(null, value.replaceFirst("^(http://127\\.0\\.0\\.1:\\d+|"
+                                + java.util.regex.Pattern.quote(com.prilator.android.DYApplication.PRODUCTION_URL) + ")",
+                                java.util.regex.Matcher.quoteReplacement(server.baseUrl())));
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Lets a screen run screens inside it (LocalActivityManager: the earlier version's tab shell
+     * and its tabs with pages). Starting one asks the system for the SDK sandbox's package when
+     * the sandbox-activity flag is on, which Robolectric's system can't answer; the flag is turned
+     * off, as on a device without the SDK sandbox.
+     */
+    public static void allowScreensInScreens() {
+        com.android.sdksandbox.flags.FeatureFlags defaults = org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS");
+        com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(defaults);
+        flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    /**
+     * Lets the screens run inside a screen (LocalActivityManager) reach it through getParent(), as
+     * on a device: the system hands each the screen it runs in, but Robolectric's Activity answers
+     * getParent() from a field of its own that only setParent fills. Before each screen is created
+     * that field gets the screen it was handed.
+     */
+    public static void screensInScreensKnowTheirParent() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, android.os.Bundle state) {
+                Activity parent = org.robolectric.util.ReflectionHelpers.getField(activity, "mParent");
+                if (parent != null) {
+                    shadowOf(activity).setParent(parent);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
 }

@@ -85,7 +85,7 @@ import java.util.Date;
 		// data.
 		adapter = new com.prilator.adapter.RegFinanceAdapter(activity, models);		
 		totalAdapter = new EarningsAdapter(activity);
-		listView.setAdapter(totalAdapter);
+		listView.setAdapter(adapter);
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("加载中，请稍候...");
 		loadData();

@@ -260,7 +260,7 @@ public class AssetsTotal2Activity extends BaseActivity {
 		System.out.println("tab2->aaaaaaaaaaaa");
 		// If the lock deadline has passed, LockActivity is opened; otherwise the deadline is
 		// pushed forward.
-		if(needLockCheck && AppUtils.isLockEnabled(activity)){
+		if(lockCheckEnabled && AppUtils.isLockEnabled(activity)){
 			long lockTime = AppUtils.getLockTime(activity);
 			Date d = new Date();
 			Date lockDate = new Date(lockTime);

@@ -45,8 +45,8 @@ public class AssetsTotalActivity extends BaseActivity implements XListViewListen
 	LinearLayout titleLayout=null;
 	TextView titleTv=null;
 	ProgressDialog loadingDialog=null;
-	final String[] titles={"",
-			"",""};
+	final String[] titles={"持有资产",
+			"购买记录","每日收益"};
 	int type=0;
 	String title,placeholder="";
 	
@@ -94,6 +94,7 @@ public class AssetsTotalActivity extends BaseActivity implements XListViewListen
 	
 	private void selectType(int newType){
 		type=newType;
+		titleTv.setText(titles[type]);
 		resetPage();
 		loadData();
 	}

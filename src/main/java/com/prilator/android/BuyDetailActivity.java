@@ -135,7 +135,7 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 		ArrayList<BuyInfoCModel> ret=new ArrayList<BuyInfoCModel>();
 		
 		BuyInfoCModel model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("产品名称");
 		model.setDes(info.getName());
 		if(info.getIsCoinBuy()==0)
 			model.setIsDuoyingBi(true);
@@ -147,32 +147,32 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 		ret.add(model);
 		
 		model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("投资期限");
 		model.setDes(info.getTerm()+"");
 		ret.add(model);
 		
 		model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("预期年化收益率(%)");
 		model.setDes(info.getExpAnnualYield().multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP)+"");
 		ret.add(model);
 		
 		model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("购买金额");
 		model.setDes(info.getBuyMoney().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"");
 		ret.add(model);
 		
 		model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("实付金额");
 		model.setDes(info.getRealBuyMoney().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"");
 		ret.add(model);
 		
 		model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("支付方式");
 		String type="";
 		switch(info.getPayType()){
-			case 1:type="";break;
-			case 2:type="";break;
-			case 3:type="";break;
+			case 1:type="余额支付";break;
+			case 2:type="银行卡支付";break;
+			case 3:type="组合支付";break;
 		}
 		model.setDes(type);
 		ret.add(model);
@@ -180,13 +180,13 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 		
 		if(info.getNominalValue()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("优惠券");
 			switch(info.getCouponType()){
-				case 1:type="";
+				case 1:type="本金券";
 					break;
-				case 2:type="";
+				case 2:type="抵用券";
 					break;
-				case 3:type="";
+				case 3:type="加息券";
 					break;
 			}
 			model.setDes(type+info.getNominalValue()+"");
@@ -196,20 +196,20 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 		
 		if(info.getUseScore()!=null&&info.getUseScore().intValue()>0){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("使用多盈币");
 			model.setDes(info.getUseScore()+"");
 			ret.add(model);
 
 		}
 		if(info.getBuyCompTime()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("购买时间");
 			model.setDes(info.getBuyCompTime()+"");
 			ret.add(model);
 		}
 		if(info.getEarnOriginTime()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("起息日期");
 			model.setDes(info.getEarnOriginTime()+"");
 			try{
 				model.setDes(info.getEarnOriginTime().substring(0, 10)+"");
@@ -218,7 +218,7 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 		}
 		if(info.getCashTime()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("兑付日期");
 			model.setDes(info.getCashTime()+"");
 			try{
 				model.setDes(info.getCashTime().substring(0, 10)+"");
@@ -228,26 +228,26 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 		
 		if(info.getExpEarningsMoney()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("预期收益");
 			model.setDes(info.getExpEarningsMoney().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"");
 			ret.add(model);
 		}
 		
 		if(info.getCashEarnings()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("兑付收益");
 			model.setDes(info.getCashEarnings().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"");
 			ret.add(model);
 		}
 		if(info.getCashPrincipal()!=null){
 			model=new BuyInfoCModel();
-			model.setName("");
+			model.setName("兑付本金");
 			model.setDes(info.getCashPrincipal().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"");
 			ret.add(model);
 		}
 		
 		model=new BuyInfoCModel();
-		model.setName("");
+		model.setName("订单编号");
 		model.setDes(info.getOrderNumber()+"");
 		ret.add(model);
 		

@@ -52,7 +52,7 @@ public class CashDetailActivity extends BaseActivity implements XListViewListene
 	 * the type row, then principal, earnings and date rows, each only when the server sent that
 	 * value.
 	 */
-	private ArrayList<BuyInfoCModel> buildDetailList(BuyInfo info) {
+	ArrayList<BuyInfoCModel> buildDetailList(BuyInfo info) {
 		
 		ArrayList<BuyInfoCModel> result = new ArrayList<BuyInfoCModel>();
 		

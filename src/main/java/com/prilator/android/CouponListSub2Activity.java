@@ -34,6 +34,8 @@ public class CouponListSub2Activity extends com.prilator.android.BaseActivity im
 	Activity activity = this;
 	ArrayList<Coupon> coupons = new ArrayList<Coupon>();
     
+    ProgressDialog progressDialog = null;
+    
 	int page = 1;
 	
 	private Boolean loggedIn = true;

@@ -9,6 +9,8 @@ import android.widget.Toast;
 @SuppressLint("NewApi")
 public class CustomerKfActivity extends BaseActivity{
 
+	Context context = this;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

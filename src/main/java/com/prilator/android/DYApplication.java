@@ -55,9 +55,10 @@ public class DYApplication extends Application {
         String env = PrefsUtils.getString2(this, "debug_env");
         ApiUrls.baseUrl = StringUtils.isEmpty(env) ? PRODUCTION_URL : env;
         try {
-            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            ApiUrls.sessionId = version;
-            ApiUrls.appVersion = version;
+            android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            // The version check compares the server's v_code with sessionId as a number.
+            ApiUrls.sessionId = String.valueOf(info.versionCode);
+            ApiUrls.appVersion = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

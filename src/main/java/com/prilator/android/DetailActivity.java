@@ -31,6 +31,7 @@ import com.prilator.util.RequestSigner;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -456,8 +457,8 @@ public class DetailActivity extends BaseActivity implements XScrollViewListener 
                 pars.put("", id);
             }
 
-            Map<String, String> signedPars = RequestSigner.sign(url, pars, token.getAccessToken
-                    (), token.getTokenSecret());
+            Map<String, String> signedPars = Collections.singletonMap("Authorization",
+                    RequestSigner.sign(url, pars, token.getAccessToken(), token.getTokenSecret()));
             AppUtils.applyHeaders(fh, signedPars);
 
             fh.get(ApiUrls.detailUrl(product.getId(), coupon), new DetailResponseCallback

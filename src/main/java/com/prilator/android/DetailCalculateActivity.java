@@ -48,7 +48,7 @@ public class DetailCalculateActivity extends BaseActivity {
 	}
 
 	// 按月递增年化收益率计算收益，收益率不超过最大年化收益率
-	private void calculateIncome(BigDecimal money, int day) {
+	void calculateIncome(BigDecimal money, int day) {
 		if (currentRate == null || money.compareTo(new BigDecimal(0)) <= 0 || day <= 0) {
 			return;
 		}
@@ -79,7 +79,7 @@ public class DetailCalculateActivity extends BaseActivity {
 		}
 
 		BigDecimal annualYield = (curYearProfit.compareTo(maxYearProfit) > 0) ? maxYearProfit : curYearProfit;
-		incomeText.setText(String.format("", interest));
+		incomeText.setText(String.format("%.2f", interest));
 		annualYieldText.setText(AppUtils.formatNumber(annualYield.multiply(new BigDecimal(100))));
 	}
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.prilator.model.Product;
+import com.prilator.model_new.Product;
 
 public class DetailTraitActivity extends BaseActivity {
 	private WebView webView = null;
@@ -37,7 +37,7 @@ public class DetailTraitActivity extends BaseActivity {
 
 		try{
 			product=(Product) getIntent().getSerializableExtra("product");
-			webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+			webView.loadDataWithBaseURL(null, product.getCharacteristic(), "text/html", "utf-8", null);
 		}catch (Exception ex){}
 		findViewById(R.id.back_btn).setOnClickListener(new TraitBackClickListener(this));
 	

@@ -42,7 +42,7 @@ public class DocListActivity extends BaseActivity implements XListViewListener2{
 			progressDialog.show();
 		}
 		FinalHttp http = new FinalHttp();
-		Token token = com.prilator.util.AppUtils.getToken(context);
+		Token token = com.prilator.util.AppUtils.currentToken(context);
 		com.prilator.util.AppUtils.addAuthHeader(http, RequestSigner.sign(ApiUrls.getDocListUrl(
 				product.getId(), page, 20), null, token.getAccessToken(), token
 				.getTokenSecret()));

@@ -71,12 +71,12 @@ public class LockActivity extends Activity {
 	private TextView nameText, descText,noticeText;
 	private LinearLayout forgetView;
 
-	private void showMessage(String msg) {
+	void showMessage(String msg) {
 		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 		descText.setText(msg);
 	}
 
-	private void showForgetView(boolean isShow) {
+	void showForgetView(boolean isShow) {
 		if (isShow) {
 			noticeText.setVisibility(View.GONE);
 			forgetView.setVisibility(View.VISIBLE);

@@ -19,6 +19,9 @@ import com.prilator.util.AppUtils;
  * 登录。
  */
 public class LoginActivity extends BaseActivity {
+	/** The login screen last opened; the password, register and reset steps close it when they sign in. */
+	static LoginActivity activity;
+
 	ProgressDialog progressDialog = null;
 
 	private ClearEditText accountInput = null;// 账号
@@ -57,6 +60,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_layout);
+		activity = this;
 		
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage("加载中，请稍候...");

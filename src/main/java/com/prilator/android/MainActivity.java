@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements
 			loadingDialog.setContent(null, "加载中，请稍候...");
 		}
 		FinalHttp finalHttp = new FinalHttp();
-		Token token = AppUtils.getToken(context);
+		Token token = AppUtils.currentToken(context);
 		String url = ApiUrls.getMainUrl();
 		AppUtils.addAuthHeader(finalHttp, RequestSigner.sign(url, null, token.getAccessToken(), token.getTokenSecret()));
 		finalHttp.get(url, new ProductsCallBack(this, type));

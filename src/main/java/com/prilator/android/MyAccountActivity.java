@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.prilator.afinal.FinalHttp;
 import com.prilator.afinal.http.AjaxCallBack;
+import com.prilator.android.pay.GetCashActivity;
+import com.prilator.android.pay.TopUpActivity;
 import com.prilator.config.ApiUrls;
 import com.prilator.config.AppConfig;
 import com.prilator.model.Token;
@@ -112,13 +114,13 @@ public class MyAccountActivity extends BaseActivity {
         findViewById(R.id.get_cash_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, CashActivity.class));
+                startActivity(new Intent(activity, GetCashActivity.class));
             }
         });
         findViewById(R.id.pay_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, PayActivity.class));
+                startActivity(new Intent(activity, TopUpActivity.class));
 
             }
         });

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.prilator.afinal.FinalBitmap;
 import com.prilator.afinal.FinalHttp;
 import com.prilator.afinal.http.AjaxCallBack;
+import com.prilator.android.pay.BindBankAccountActivity;
 import com.prilator.config.ApiUrls;
 import com.prilator.config.AppConfig;
 import com.prilator.model.Token;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the bound bank card. The card loads only once, in onCreate, so a change made in
- * MyBankModifyActivity appears only after this screen is created again.
+ * BindBankAccountActivity appears only after this screen is created again.
  */
 public class MyBankSettingActivity extends BaseActivity {
     Activity activity = this;
@@ -89,12 +90,12 @@ public class MyBankSettingActivity extends BaseActivity {
                     String bankCardUrl;
 
                     bankCard = JSON.parseObject(msg.obj.toString(), BankCard.class);
-                    bankNameTv.setText(bankCard.bankName);
+                    bankNameTv.setText(bankCard.getBankName());
                     // The card number is shown as sent by the server, wrapped in parentheses.
-                    bankCardTv.setText("(" + bankCard.cardNo + ")");
+                    bankCardTv.setText("(" + bankCard.getBankCardNumber() + ")");
                     // The logo path is built from the bank name as it is, with no encoding. For
                     // example, bankName "X" gives webUrl + "/static/img/bank_card/X_card.png".
-                    bankCardUrl = ApiUrls.webUrl + "/static/img/bank_card/" + bankCard.bankName + "_card.png";
+                    bankCardUrl = ApiUrls.webUrl + "/static/img/bank_card/" + bankCard.getBankName() + "_card.png";
                     bitmapLoader.display(logoImg, bankCardUrl);
                     break;
             }
@@ -119,7 +120,7 @@ public class MyBankSettingActivity extends BaseActivity {
         findViewById(R.id.modify_bank_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, MyBankModifyActivity.class));
+                startActivity(new Intent(activity, BindBankAccountActivity.class));
             }
         });
 

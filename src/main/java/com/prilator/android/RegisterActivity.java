@@ -20,7 +20,7 @@ import com.prilator.afinal.http.AjaxCallBack;
 import com.prilator.afinal.http.AjaxParams;
 import com.prilator.config.ApiUrls;
 import com.prilator.config.AppConfig;
-import com.prilator.config.ChannelUtil;
+import com.prilator.util.ChannelUtils;
 import com.prilator.custom.ClearEditText;
 import com.prilator.util.AppUtils;
 import com.prilator.util.RequestSigner;
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity {
 		params.put("code", registerCode);
 		params.put("equipmentNo", AppUtils.getDeviceId());
 		// The channel is sent only at registration. The login request does not include it.
-		params.put("channel", ChannelUtil.getChannel(context));
+		params.put("channel", ChannelUtils.getChannel(context));
 
 		progressDialog.show();
 		FinalHttp http = new FinalHttp();

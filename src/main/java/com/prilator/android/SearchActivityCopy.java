@@ -32,7 +32,7 @@ public class SearchActivityCopy extends BaseActivity {
     ViewPager viewPager;
     private List<View> pageViews;
     ImageView cursor;
-    private Context context;
+    private Context context = this;
 
     int cursorWidth;
 

@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.prilator.android.auth.BindBankCardActivity;
+import com.prilator.android.settings.AccountSettingActivity;
+import com.prilator.android.tab.TabActivityGroup;
 import com.prilator.api.ApiUrls;
 import com.prilator.afinal.FinalHttp;
 import com.prilator.afinal.http.AjaxCallBack;
@@ -107,7 +110,7 @@ public class SettingActivity extends BaseActivity {
             bankCardLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity,BankCardInfoActivity.class);
+                    Intent intent = new Intent(activity,AccountSettingActivity.class);
                     startActivity(intent);
                 }
             });
@@ -159,7 +162,7 @@ public class SettingActivity extends BaseActivity {
             realNameLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity,IdentifyActivity.class);
+                    Intent intent = new Intent(activity,BindBankCardActivity.class);
                     startActivityForResult(intent, 0);
                 }
             });
@@ -202,7 +205,7 @@ public class SettingActivity extends BaseActivity {
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = new Intent(activity, ChangePasswordActivity.class);
+                        Intent intent1 = new Intent(activity, AccountSettingActivity.class);
                         startActivityForResult(intent1, 0);
                     }
                 });
@@ -241,7 +244,7 @@ public class SettingActivity extends BaseActivity {
                             dlg.cancel();
                         } catch (Exception e) {
                         }
-                        Intent i = new Intent(activity, MainTabActivity.class);
+                        Intent i = new Intent(activity, TabActivityGroup.class);
                         startActivity(i);
                     }
                 });

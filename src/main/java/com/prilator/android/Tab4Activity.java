@@ -3,6 +3,7 @@ package com.prilator.android;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -28,6 +29,7 @@ import java.io.File;
  * APK.
  */
 public class Tab4Activity extends BaseActivity {
+	Context context = this;
 	private TextView versionText;
 	private TextView cacheText;
 	String latestVersion;
@@ -47,9 +49,9 @@ public class Tab4Activity extends BaseActivity {
 	 */
 	final void refreshCacheSize(){
 		try{
-		System.out.println(cacheText+"============="+CacheUtils.getCacheSize(context));
+		System.out.println(cacheText+"============="+CacheUtils.getTotalCacheSize(context));
 		if(cacheText!=null){
-			cacheText.setText(CacheUtils.getCacheSize(context));
+			cacheText.setText(CacheUtils.getTotalCacheSize(context));
 		}
 		}catch(Exception e){}
 	}
@@ -123,7 +125,7 @@ public class Tab4Activity extends BaseActivity {
 
 	final void loadInfo() {
 		FinalHttp http = new FinalHttp();
-		Token token = AppUtils.getToken(context);
+		Token token = AppUtils.currentToken(context);
 		String url = ApiUrls.userInfoUrl();
 		AppUtils.addHeaders(http, RequestSigner.sign(url, null,
 				token.getAccessToken(), token.getTokenSecret()));

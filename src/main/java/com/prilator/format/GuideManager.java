@@ -2,12 +2,15 @@ package com.prilator.format;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.prilator.android.R;
 import com.prilator.util.PrefsUtils;
@@ -181,6 +184,61 @@ public final class GuideManager {
                                                 .setOffsets(offsets).setPaddings(paddings).setHeights(heights)
                                                 .setShape(GuideView.MyShape.RECTANGULAR).build();
                 guideView.setSpKey("user_guide_redeem_date");
+                guideView.show((FrameLayout) activity.getWindow().getDecorView(), activity.getWindow().getDecorView()
+                               .getMeasuredHeight());
+            }
+        });
+    }
+
+    /**
+     * 显示首页新手引导：首个目标下方的引导文案，只显示一次（USER_GUIDE_RECOMMEND_KEY）
+     */
+    public void showRecommendGuide(final Activity activity, final List<View> targetViews) {
+        if (activity == null || activity.isFinishing() || targetViews == null || targetViews.isEmpty()
+                || PrefsUtils.getBoolean2(activity, PrefsUtils.USER_GUIDE_RECOMMEND_KEY, false)) {
+            return;
+        }
+
+        // The guide text goes below the first target; every target gets a hole in the mask.
+        TextView tip = new TextView(activity);
+        tip.setText("新手指南：常用功能都在这里，点一下直达");
+        tip.setTextColor(Color.WHITE);
+        tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (guideView != null) {
+                    guideView.hide();
+                }
+            }
+        });
+        final List<View> customGuideViews = new ArrayList<>();
+        customGuideViews.add(tip);
+        final List<GuideView.Direction> directions = new ArrayList<>();
+        final List<int[]> offsets = new ArrayList<>();
+        final List<int[]> paddings = new ArrayList<>();
+        final int padding = (int) activity.getResources().getDimension(R.dimen.dp6);
+        for (int i = 0; i < targetViews.size(); i++) {
+            directions.add(GuideView.Direction.BOTTOM);
+            offsets.add(new int[] { padding, (int) activity.getResources().getDimension(R.dimen.dp15) });
+            paddings.add(new int[] { padding, padding, padding, padding });
+        }
+
+        final View anchorView = targetViews.get(0);
+        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            @TargetApi(16)
+            public void onGlobalLayout() {
+                anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (activity.isFinishing() || PrefsUtils.getBoolean2(activity, PrefsUtils.USER_GUIDE_RECOMMEND_KEY, false)) {
+                    return;
+                }
+
+                guideView = GuideView.Builder.newInstance(activity).setTargetViews(targetViews)
+                                                .setCustomGuideViews(customGuideViews).setDirections(directions)
+                                                .setOffsets(offsets).setPaddings(paddings)
+                                                .setShape(GuideView.MyShape.RECTANGULAR).build();
+                guideView.setSpKey(PrefsUtils.USER_GUIDE_RECOMMEND_KEY);
                 guideView.show((FrameLayout) activity.getWindow().getDecorView(), activity.getWindow().getDecorView()
                                .getMeasuredHeight());
             }

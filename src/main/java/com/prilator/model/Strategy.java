@@ -1,5 +1,7 @@
 package com.prilator.model;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -23,6 +25,22 @@ public class Strategy implements Serializable {
     private int prdCategoryId;
     private String title;
     private long updateTime;
+
+    public Strategy() {
+    }
+
+    /** An article as the server sends it (times in Unix seconds). */
+    public Strategy(JSONObject json) {
+        articleId = json.optInt("articleId");
+        artCategoryId = json.optInt("artCategoryId");
+        content = json.optString("content", null);
+        createTime = json.optLong("createTime");
+        description = json.optString("description", null);
+        hotCount = json.optInt("hotCount");
+        prdCategoryId = json.optInt("prdCategoryId");
+        title = json.optString("title", null);
+        updateTime = json.optLong("updateTime");
+    }
 
     public int getArtCategoryId() {
         return artCategoryId;

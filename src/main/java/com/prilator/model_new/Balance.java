@@ -38,5 +38,8 @@ public class Balance {
 		this.withBalance = withBalance;
 	}
 
-
+	// The account page's figures (/fortune/center/amount), texts of two decimals.
+	public String availableBalance;
+	public String freezeBalance;
+	public String totalBalance;
 }

@@ -68,4 +68,9 @@ public class Bank implements Serializable{
 	}
 
 	
+
+	/** A bank of the bank list, from an answer's row. */
+	public static Bank fromJson(org.json.JSONObject data) {
+		return com.alibaba.fastjson.JSON.parseObject(data.toString(), Bank.class);
+	}
 }

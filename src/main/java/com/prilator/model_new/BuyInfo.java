@@ -252,4 +252,8 @@ public class BuyInfo {
 
    
 
+    /** The order detail's value (JSON text) read into a BuyInfo. */
+    public BuyInfo parseToModel(String json) {
+        return com.alibaba.fastjson.JSON.parseObject(json, BuyInfo.class);
+    }
 }

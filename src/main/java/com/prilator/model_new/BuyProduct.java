@@ -257,4 +257,8 @@ public class BuyProduct implements Serializable {
 		this.type = type;
 	}
 
+	/** The purchase page of a product, from an answer's data object. */
+	public static BuyProduct fromJson(org.json.JSONObject data) {
+		return com.alibaba.fastjson.JSON.parseObject(data.toString(), BuyProduct.class);
+	}
 }

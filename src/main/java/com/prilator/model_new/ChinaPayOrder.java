@@ -100,5 +100,8 @@ public class ChinaPayOrder implements Serializable {
 	private String bankCardId;
 	
 
-
+	/** The card payment order of an answer's data object (its keys as the fields are named). */
+	public static ChinaPayOrder fromJson(org.json.JSONObject data) {
+		return com.alibaba.fastjson.JSON.parseObject(data.toString(), ChinaPayOrder.class);
+	}
 }

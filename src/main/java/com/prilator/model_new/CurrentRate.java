@@ -94,6 +94,49 @@ public class CurrentRate implements Serializable {
 	 * 标签：秒杀
 	 */
 	private String tag;
+	/**
+	 * 购买页URL（为空时在应用内转入）
+	 */
+	private String buyUrl;
+	/**
+	 * 安全保障页URL
+	 */
+	private String securityUrl;
+	/**
+	 * 详情介绍页URL
+	 */
+	private String detailUrl;
+
+	/**
+	 * The "data" of the detail answer as a CurrentRate.
+	 */
+	public static CurrentRate parseObj(org.json.JSONObject data) {
+		return com.alibaba.fastjson.JSON.parseObject(data.toString(), CurrentRate.class);
+	}
+
+	public String getBuyUrl() {
+		return buyUrl;
+	}
+
+	public void setBuyUrl(String buyUrl) {
+		this.buyUrl = buyUrl;
+	}
+
+	public String getSecurityUrl() {
+		return securityUrl;
+	}
+
+	public void setSecurityUrl(String securityUrl) {
+		this.securityUrl = securityUrl;
+	}
+
+	public String getDetailUrl() {
+		return detailUrl;
+	}
+
+	public void setDetailUrl(String detailUrl) {
+		this.detailUrl = detailUrl;
+	}
 
 	/**
 	 * No serialVersionUID is declared here, so the computed version changes whenever fields or

@@ -84,6 +84,49 @@ public class CurrentRateInto implements Serializable {
 	 * 储蓄罐
 	 */
 	private BigDecimal yueFinalBd;
+	/**
+	 * 转入金额说明
+	 */
+	private String crDesc;
+	/**
+	 * 今日剩余转入次数说明
+	 */
+	private String timesDesc;
+	/**
+	 * 月盈宝协议页URL
+	 */
+	private String raisePageUrl;
+
+	/**
+	 * The "data" of an answer as a CurrentRateInto.
+	 */
+	public static CurrentRateInto parseObj(com.alibaba.fastjson.JSONObject data) {
+		return data == null ? null : data.toJavaObject(CurrentRateInto.class);
+	}
+
+	public String getCrDesc() {
+		return crDesc;
+	}
+
+	public void setCrDesc(String crDesc) {
+		this.crDesc = crDesc;
+	}
+
+	public String getTimesDesc() {
+		return timesDesc;
+	}
+
+	public void setTimesDesc(String timesDesc) {
+		this.timesDesc = timesDesc;
+	}
+
+	public String getRaisePageUrl() {
+		return raisePageUrl;
+	}
+
+	public void setRaisePageUrl(String raisePageUrl) {
+		this.raisePageUrl = raisePageUrl;
+	}
 
 	/**
 	 * No serialVersionUID is declared, so the derived version changes with the class shape.

@@ -154,4 +154,9 @@ public class LLPayOrder {
     public void setValidOrder(String validOrder) {
         this.validOrder = validOrder;
     }
+
+    /** The card payment order of an answer's data object (its keys as the fields are named). */
+    public static LLPayOrder fromJson(org.json.JSONObject data) {
+        return com.alibaba.fastjson.JSON.parseObject(data.toString(), LLPayOrder.class);
+    }
 }

@@ -493,6 +493,27 @@ public class Product implements Serializable{
         this.isExistDoc = isExistDoc;
     }
 
+    /** The expected annual yield in percent (the earlier home shows it as "8.0%"). */
+    private BigDecimal expectedYield;
+    /** The upper end of a floating product's (type 101) yield range, in percent. */
+    private BigDecimal change250;
+
+    public BigDecimal getExpectedYield() {
+        return expectedYield;
+    }
+
+    public void setExpectedYield(BigDecimal expectedYield) {
+        this.expectedYield = expectedYield;
+    }
+
+    public BigDecimal getChange250() {
+        return change250;
+    }
+
+    public void setChange250(BigDecimal change250) {
+        this.change250 = change250;
+    }
+
 
 
 }

@@ -32,6 +32,13 @@ public class YuecunInto implements Serializable {
      */
     private String quota;                       //转出额度
     private String commonTip;                   //底部提示
+    private BigDecimal winGainMoney;            //今日可转出至银行卡的金额
+    public BigDecimal getWinGainMoney() {
+        return winGainMoney;
+    }
+    public void setWinGainMoney(BigDecimal winGainMoney) {
+        this.winGainMoney = winGainMoney;
+    }
     public BigDecimal getAvaBalance() {
         return avaBalance;
     }

@@ -31,12 +31,12 @@ public class AppActionUtil {
     public static void setButtonText(TextView btnText, Integer status) {
         if (status != null) {
             if (status == 201) {
-                btnText.setText("");
+                btnText.setText("立即转入");
             } else {
-                btnText.setText("");
+                btnText.setText("立即购买");
             }
         } else {
-            btnText.setText("");
+            btnText.setText("立即购买");
         }
     }
 

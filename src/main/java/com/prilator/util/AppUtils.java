@@ -67,6 +67,21 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import com.prilator.afinal.FinalHttp;
+import com.prilator.model.Token;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * App-wide helpers: the signed-in user, the gesture lock, the device and the request keys,
  * downloads, and the voice code dialogs.
@@ -899,5 +914,496 @@ public class AppUtils {
         @Override
         public void onResponse(Object response, int id) {
         }
+    }
+
+    // ---- The earlier version's screens (FinalHttp, RequestSigner): session and request headers ----
+
+    /** The handler codes the earlier screens send themselves for an answer read or not. */
+    public static final int SUCCESS = 1;
+    public static final int FAIL = -1;
+
+    /** The signed-in user's token pair, or null when nobody is signed in. */
+    public static Token getToken(Context context) {
+        UserInfo user = getUserInfo(context);
+        if (user == null || StringUtils.isEmpty(user.getAccessToken())) {
+            return null;
+        }
+        Token token = new Token();
+        token.setAccessToken(user.getAccessToken());
+        token.setTokenSecret(user.getTokenSecret());
+        return token;
+    }
+
+    /** The signed-in user's token pair; an empty one (no token, no secret) when nobody is. */
+    public static Token currentToken(Context context) {
+        Token token = getToken(context);
+        return token != null ? token : new Token();
+    }
+
+    /**
+     * Saves the sign-in of the earlier login and register screens: the same "user_info" the
+     * current screens read, so both sign the same user in. The mobile is kept from the saved user
+     * of that id, else the last mobile used; permission is "1" for a user whose real name is on
+     * file, else "0" (see isAuthenticated).
+     */
+    public static void saveLoginInfo(Context context, String userId, String token, String tokenSecret,
+                                     String permission) {
+        UserInfo previous = getUserInfo(context);
+        UserInfo user = new UserInfo();
+        user.setUserId(userId);
+        user.setAccessToken(token);
+        user.setTokenSecret(tokenSecret);
+        if (previous != null && userId != null && userId.equals(previous.getUserId())) {
+            user.setMobile(previous.getMobile());
+        } else {
+            user.setMobile(PrefsUtils.getString2(context, "last_mobile"));
+        }
+        PrefsUtils.putObject(context, "user_info", user);
+        PrefsUtils.putString(context, "permission", permission == null ? "" : permission);
+        AppConstants.loggedIn = true;
+    }
+
+    /** A null token signs the user out; otherwise the saved user gets the new pair. */
+    public static void saveToken(Context context, Token token) {
+        UserInfo user = getUserInfo(context);
+        if (token == null || user == null) {
+            logout(context);
+            return;
+        }
+        user.setAccessToken(token.getAccessToken());
+        user.setTokenSecret(token.getTokenSecret());
+        PrefsUtils.putObject(context, "user_info", user);
+    }
+
+    /** The signed-in user, or null. */
+    public static UserInfo getLoginInfo(Context context) {
+        return isLoggedIn(context) ? getUserInfo(context) : null;
+    }
+
+    public static UserInfo getUser(Context context) {
+        return getLoginInfo(context);
+    }
+
+    /** The signed-in user's access token, or null. */
+    public static String getLoginToken(Context context) {
+        Token token = getToken(context);
+        return token == null ? null : token.getAccessToken();
+    }
+
+    /** Whether the signed-in user's real name is on file (the permission the login answered). */
+    public static boolean isAuthenticated(Context context) {
+        return isLoggedIn(context) && "1".equals(PrefsUtils.getString2(context, "permission"));
+    }
+
+    /** The signed-in user's mobile, else the last mobile used. */
+    public static String getPhone(Context context) {
+        String mobile = getUserMobile(context);
+        return StringUtils.isEmpty(mobile) ? getSavedMobile(context) : mobile;
+    }
+
+    /** The last mobile used to sign in ("" when none). */
+    public static String getSavedMobile(Context context) {
+        String mobile = PrefsUtils.getString2(context, "last_mobile");
+        return mobile == null ? "" : mobile;
+    }
+
+    /** The device id sent with the earlier logins (the equipment number). */
+    public static String getDeviceId() {
+        return getEquipmentNo(DYApplication.getAppContext());
+    }
+
+    /**
+     * The server said the session is no longer valid: signs the user out, says so and opens the
+     * login screen.
+     */
+    public static void handleErrorStatus(Activity activity, Handler handler) {
+        logout(activity);
+        Toast.makeText(activity, "登录已失效，请重新登录", Toast.LENGTH_SHORT).show();
+        if (handler != null) {
+            handler.sendEmptyMessage(FAIL);
+        }
+        UrlRouter.openLoginForResult(activity, 100);
+    }
+
+    /**
+     * The headers of an earlier screen's request: the app's common ones and, when the screen
+     * signed it (RequestSigner), "Authorization" with that value, which the server reads the user
+     * from. A null or empty value sends no Authorization.
+     */
+    public static void addAuthHeader(FinalHttp http, String authorization) {
+        http.addHeader("User-Agent", "Sample_Android");
+        if (ApiUrls.sessionId != null) {
+            http.addHeader("ver", ApiUrls.sessionId);
+        }
+        http.addHeader("emType", "android");
+        http.addHeader("platform", "android");
+        Context context = DYApplication.getAppContext();
+        if (context != null) {
+            http.addHeader("channel", ChannelUtils.getChannel(context));
+        }
+        if (!StringUtils.isEmpty(authorization)) {
+            http.addHeader("Authorization", authorization);
+        }
+    }
+
+    public static void addHeaders(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    public static void setHeaders(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    public static void setAuthHeader(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    public static void setAuthorization(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    public static void applySignature(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    public static void attachSignature(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    public static void initHttp(FinalHttp http, String authorization) {
+        addAuthHeader(http, authorization);
+    }
+
+    /** The common headers and each of the given ones. */
+    public static void applyHeaders(FinalHttp http, Map<String, String> headers) {
+        addAuthHeader(http, null);
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                http.addHeader(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /** A short toast on the application. */
+    public static void showMessage(String message) {
+        Context context = DYApplication.getAppContext();
+        if (context != null && !StringUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // ---- The earlier version's screens: gesture lock, tips, guides and pending choices ----
+
+    /** The signed-in account whose gesture password the lock screens use, or null. */
+    public static String getLockAccount(Context context) {
+        String mobile = getUserMobile(context);
+        return isLoggedIn(context) && !StringUtils.isEmpty(mobile) ? mobile : null;
+    }
+
+    /** The account's gesture password ("lock" + account, shared with the current lock screen), "" when none. */
+    public static String getLockPassword(Context context, String account) {
+        String password = account == null ? null : PrefsUtils.getString2(context, "lock" + account);
+        return password == null ? "" : password;
+    }
+
+    /** "" removes the account's gesture password. */
+    public static void saveLockPassword(Context context, String account, String password) {
+        if (account == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(password)) {
+            PrefsUtils.removePref(context, "lock" + account);
+        } else {
+            PrefsUtils.putString(context, "lock" + account, password);
+        }
+    }
+
+    public static String getPattern(Context context, String account) {
+        return getLockPassword(context, account);
+    }
+
+    public static void savePattern(Context context, String account, String pattern) {
+        saveLockPassword(context, account, pattern);
+    }
+
+    /** Whether the lock screen is being set up (false) or guards the app (true). */
+    public static void setLockFlag(Context context, boolean flag) {
+        PrefsUtils.putBoolean(context, "lock_flag", flag);
+    }
+
+    /** Whether the signed-in user has a gesture password. */
+    public static boolean isLockEnabled(Context context) {
+        return !StringUtils.isEmpty(getLockPassword(context, getLockAccount(context)));
+    }
+
+    /** Whether the lock also guards by time: a gesture password and a recorded "lock_time". */
+    public static boolean isLockTimeEnabled(Context context) {
+        return isLockEnabled(context) && PrefsUtils.getLong2(context, "lock_time") > 0;
+    }
+
+    /** When (ms) the lock shows next: LOCK_TIMEOUT_MILLIS after "lock_time". */
+    public static long getLockTime(Context context) {
+        return PrefsUtils.getLong2(context, "lock_time") + LOCK_TIMEOUT_MILLIS;
+    }
+
+    /** Puts the lock's deadline off by LOCK_TIMEOUT_MILLIS from now. */
+    public static void refreshLockTime(Context context) {
+        setLockTime(context);
+    }
+
+    public static boolean isTipClosed(Context context, String tipId) {
+        return PrefsUtils.getBoolean2(context, "tip_closed_" + tipId, false);
+    }
+
+    public static void saveTipClosed(Context context, String tipId) {
+        PrefsUtils.putBoolean(context, "tip_closed_" + tipId, true);
+    }
+
+    /** The guide overlays marked shown in this run (they stay up until the app starts again). */
+    private static final Set<Integer> GUIDES_SHOWN_THIS_RUN = new HashSet<>();
+
+    /**
+     * Marks guide overlay number as shown. The overlay is up on the run it is first shown in and
+     * closed (isBannerClosed) from the next start of the app on.
+     */
+    public static void prepareBanner(Context context, int number) {
+        String key = "guide_shown_" + number;
+        if (!PrefsUtils.getBoolean2(context, key, false)) {
+            PrefsUtils.putBoolean(context, key, true);
+            GUIDES_SHOWN_THIS_RUN.add(number);
+        }
+    }
+
+    public static boolean isBannerClosed(Context context, int number) {
+        return PrefsUtils.getBoolean2(context, "guide_shown_" + number, false)
+                && !GUIDES_SHOWN_THIS_RUN.contains(number);
+    }
+
+    public static void initGuide(Context context, int number) {
+        prepareBanner(context, number);
+    }
+
+    public static boolean isGuideDismissed(Context context, int number) {
+        return isBannerClosed(context, number);
+    }
+
+    /** The coupon the coupon list picked for the pay screen (-1: none), kept until read again. */
+    public static void setPendingResult(Context context, int couponIndex) {
+        PrefsUtils.putInt(context, "pay_coupon_index", couponIndex);
+    }
+
+    public static int getSelectedCouponIndex(Context context) {
+        return PrefsUtils.getDuoyingPrefs(context).getInt("pay_coupon_index", -1);
+    }
+
+    // ---- The earlier version's screens: formatting, HTML pieces, links and input checks ----
+
+    private static final String LABEL_COLOR = "#999999";
+    private static final String VALUE_COLOR = "#333333";
+    private static final String HIGHLIGHT_COLOR = "#F15353";
+    private static final String LINK_COLOR = "#3A7BD5";
+
+    private static String font(String color, String text) {
+        return "<font color='" + color + "'>" + (text == null ? "" : text) + "</font>";
+    }
+
+    /** Two decimals, rounded half up; null is "0.00". */
+    public static String formatAmount(BigDecimal amount) {
+        return (amount == null ? BigDecimal.ZERO : amount).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+    }
+
+    /** An amount already formatted, as emphasised HTML. */
+    public static String formatAmount(String amount) {
+        return font(HIGHLIGHT_COLOR, amount);
+    }
+
+    /** Two decimals without grouping, e.g. 1234.5 gives "1234.50"; null is "0.00". */
+    public static String formatMoney(BigDecimal amount) {
+        return formatAmount(amount);
+    }
+
+    public static String formatMoney(double amount) {
+        return formatAmount(BigDecimal.valueOf(amount));
+    }
+
+    /** A number's text in two decimals; a text that is no number is returned as it is. */
+    public static String formatMoney(String amount) {
+        try {
+            return formatAmount(new BigDecimal(amount.trim()));
+        } catch (RuntimeException e) {
+            return amount;
+        }
+    }
+
+    /** Two decimals with thousands grouping, e.g. 1234.5 gives "1,234.50". */
+    public static String formatNum(double amount) {
+        return new DecimalFormat("#,##0.00").format(amount);
+    }
+
+    public static String formatNumber(BigDecimal number) {
+        return formatAmount(number);
+    }
+
+    /** At most two decimals, no trailing zeros, e.g. 6.50 gives "6.5". */
+    public static String formatDecimal(BigDecimal number) {
+        return formatDecimal(number, "0.##");
+    }
+
+    public static String formatDecimal(BigDecimal number, String pattern) {
+        return new DecimalFormat(pattern).format(number == null ? BigDecimal.ZERO : number);
+    }
+
+    /** The Unix time in seconds in the pattern (China time). */
+    public static String formatDate(String pattern, long seconds) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    public static String formatTime(String pattern, long seconds) {
+        return formatDate(pattern, seconds);
+    }
+
+    /** A date text of one pattern in another, e.g. ("yyyy-MM-dd HH:mm:ss", "2016-05-01 10:00:00", "MM/dd") gives "05/01"; "" when it does not parse. */
+    public static String formatDate(String fromPattern, String date, String toPattern) {
+        long millis = parseDate(fromPattern, date);
+        return millis == 0 ? "" : new SimpleDateFormat(toPattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The time (ms) of a date text in the pattern, 0 when it does not parse. */
+    public static long parseDate(String pattern, String date) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static Long parseTime(String pattern, String date) {
+        return parseDate(pattern, date);
+    }
+
+    /** null as "". */
+    public static String formatDisplayText(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** HTML texts (with entities such as &amp;emsp;) go on as they are, for Html.fromHtml. */
+    public static String formatHtml(String html) {
+        return html == null ? "" : html;
+    }
+
+    public static String formatHtmlText(String html) {
+        return formatHtml(html);
+    }
+
+    public static String formatText(String text) {
+        return font(VALUE_COLOR, text);
+    }
+
+    public static String normalText(String text) {
+        return font(VALUE_COLOR, text);
+    }
+
+    public static String labelHtml(String text) {
+        return font(LABEL_COLOR, text);
+    }
+
+    public static String toLabelHtml(String text) {
+        return labelHtml(text);
+    }
+
+    public static String formatLabel(String text) {
+        return labelHtml(text);
+    }
+
+    public static String styled(String text) {
+        return labelHtml(text);
+    }
+
+    public static String valueHtml(String text) {
+        return font(VALUE_COLOR, text);
+    }
+
+    public static String toValueHtml(String text) {
+        return valueHtml(text);
+    }
+
+    public static String highlight(String text) {
+        return font(HIGHLIGHT_COLOR, text);
+    }
+
+    public static String highlightText(String text) {
+        return highlight(text);
+    }
+
+    public static String formatEmphasis(String text) {
+        return highlight(text);
+    }
+
+    public static String toLinkHtml(String text) {
+        return font(LINK_COLOR, text);
+    }
+
+    public static String underline(String text) {
+        return "<u>" + (text == null ? "" : text) + "</u>";
+    }
+
+    /** dp in pixels on the context's screen. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Makes the links of the view's text (set before) open in the app: a web address in its web
+     * page screen titled with the link's text, an app url in the screen it names.
+     */
+    public static void enableLinks(TextView view, final Activity activity) {
+        CharSequence text = view.getText();
+        Spannable spannable = new SpannableString(text);
+        for (final URLSpan span : spannable.getSpans(0, spannable.length(), URLSpan.class)) {
+            int start = spannable.getSpanStart(span);
+            int end = spannable.getSpanEnd(span);
+            final String title = spannable.subSequence(start, end).toString().replace("《", "").replace("》", "");
+            spannable.removeSpan(span);
+            spannable.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    UrlRouter.routeUrlWithTitle(activity, span.getURL(), title);
+                }
+            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(spannable);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public static void bindAgreementLink(TextView view, Activity activity) {
+        enableLinks(view, activity);
+    }
+
+    public static void bindCheckBox(TextView view, Activity activity) {
+        enableLinks(view, activity);
+    }
+
+    public static void setLinkClickHandler(TextView view, Activity activity) {
+        enableLinks(view, activity);
+    }
+
+    public static boolean isValidAccount(String account) {
+        return StringUtils.isMobile(account);
+    }
+
+    public static boolean isMobile(String mobile) {
+        return StringUtils.isMobile(mobile);
+    }
+
+    public static boolean isNumber(String text) {
+        return StringUtils.isValidNumber(text);
+    }
+
+    public static boolean isBlank(String text) {
+        return StringUtils.isBlank(text);
+    }
+
+    public static boolean isEmpty(String text) {
+        return StringUtils.isEmpty(text);
     }
 }

@@ -81,10 +81,8 @@ public class VerticalFilterAdapter extends RecyclerView.Adapter {
             binding.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The index goes onto this row's filter, but the object posted is
-                    // filters.get(0). When row 0 is not the selected row, the posted filter keeps
-                    // whatever index it had.
-                    filter.setIndex(selectedIndex);
+                    // The tab's index goes onto the filter that is posted, filters.get(0).
+                    filters.get(0).setIndex(selectedIndex);
                     popupWindow.dismiss();
                     // clicking the current selection posts the first filter
                     EventBus.getDefault().post(filters.get(0));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * lists.
  */
 public class Article1Activity extends Activity implements XListViewListener2 {
-    private XListView listView;
+    XListView listView;
     StrategyAdapter adapter;
     Context context = this;
 	ArrayList<Strategy> strategies = new ArrayList<Strategy>();

@@ -18,7 +18,7 @@ import com.prilator.model.Strategy;
 import java.util.ArrayList;
 
 public class Article2Activity extends Activity implements XListViewListener2 {
-    private XListView listView;
+    XListView listView;
     StrategyAdapter adapter;
     Context context = this;
 	ArrayList<Strategy> strategies = new ArrayList<Strategy>();

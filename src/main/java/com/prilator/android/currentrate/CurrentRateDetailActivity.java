@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.prilator.afinal.FinalHttp;
 import com.prilator.afinal.http.AjaxCallBack;
 import com.prilator.android.BaseActivity;
+import com.prilator.android.LoginActivity;
 import com.prilator.android.R;
 import com.prilator.android.Tab3Activity;
 import com.prilator.android.WebBrowser;
@@ -36,7 +37,7 @@ import com.prilator.custom.graph.LineGraphView;
 import com.prilator.model_new.Coupon;
 import com.prilator.model_new.CurrentRate;
 import com.prilator.util.AppUtils;
-import com.prilator.util.DisplayUtils;
+import com.prilator.util.DensityUtils;
 
 import org.json.JSONObject;
 
@@ -446,7 +447,7 @@ public class CurrentRateDetailActivity extends BaseActivity implements XScrollVi
                 horizontalLabels[6] = "第"+(rate.getMaxMonth()-1)+"月";
                 horizontalLabels[7] = "第"+(rate.getMaxMonth())+"月";
                 horizontalLabels[8] = "第"+(rate.getMaxMonth()+1 )+"月";
-                yieldGraph = new LineGraphView(this, "", DisplayUtils.dip2px(this, 20.0F), true);
+                yieldGraph = new LineGraphView(this, "", DensityUtils.dip2px(this, 20.0F), true);
 
                 yieldGraph.setHorizontalLabels(horizontalLabels);
 
@@ -464,7 +465,7 @@ public class CurrentRateDetailActivity extends BaseActivity implements XScrollVi
                 // Must match the nine labels and nine data points.
                 yieldGraph.getGraphViewStyle().setNumHorizontalLabels(9);
                 yieldGraph.getGraphViewStyle().setNumVerticalLabels(5);
-                yieldGraph.getGraphViewStyle().setTextSize((float) DisplayUtils.dip2px(this, 10.0F));
+                yieldGraph.getGraphViewStyle().setTextSize((float) DensityUtils.dip2px(this, 10.0F));
                 yieldGraph.getGraphViewStyle().setVerticalLabelsAlign(Paint.Align.RIGHT);
                 // For example, a max of 8.13 rounds to 8, giving an upper bound of 9.
                 yieldGraph.setManualYAxisBounds(Math.round(maxY)+1,graphMinY);
@@ -587,7 +588,7 @@ public class CurrentRateDetailActivity extends BaseActivity implements XScrollVi
                 // Login comes first. A non-empty buy URL opens in the browser, except with a
                 // coupon, which only shows a notice. Otherwise the in-app transfer screen opens,
                 // carrying the coupon if there is one.
-                if (UserManager.isLogin(context)) {
+                if (AppUtils.isLoggedIn(context)) {
                     if (rate != null) {
                         if(!AppUtils.isEmpty(rate.getBuyUrl())){
                             if(coupon != null){

@@ -16,6 +16,7 @@ import com.prilator.afinal.FinalHttp;
 import com.prilator.afinal.http.AjaxCallBack;
 import com.prilator.afinal.http.AjaxParams;
 import com.prilator.android.BaseActivity;
+import com.prilator.android.CouponListActivity;
 import com.prilator.android.R;
 import com.prilator.android.WebBrowser;
 import com.prilator.android.pay.PayTypeActivity;
@@ -42,7 +43,7 @@ public class CurrentRateInActivity extends BaseActivity{
     Context context = this;
     ProgressDialog progressDialog = null;
     /**
-     * Handles the buy response. Code 100 opens the payment screen with the returned order number.
+     * Handles the buy response. Code 100 opens the confirmation screen with the returned order.
      * Anything else shows a message.
      */
     Handler handler = new Handler() {
@@ -54,8 +55,8 @@ public class CurrentRateInActivity extends BaseActivity{
                     JSONObject jsonObject = JSONObject.parseObject(msg.obj.toString());
 
                     if (jsonObject.getIntValue("code") == 100) {
-                        Intent intent = new Intent(context, PayTypeActivity.class);
-                        intent.putExtra("orderNumber",jsonObject.getString("orderNumber"));
+                        Intent intent = new Intent(context, CurrentRateInNextActivity.class);
+                        intent.putExtra("data", CurrentRateInto.parseObj(jsonObject.getJSONObject("data")));
                         startActivity(intent);
                     }
                     else {
@@ -149,7 +150,7 @@ public class CurrentRateInActivity extends BaseActivity{
         findViewById(R.id.quane_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent it = new Intent(CurrentRateInActivity.this, QuaneActivity.class);
+                Intent it = new Intent(CurrentRateInActivity.this, CouponListActivity.class);
                 it.putExtra("type", 1);
 
                 startActivity(it);

@@ -202,7 +202,7 @@ public class IncludeTopBarVmBinding extends ViewDataBinding {
         java.lang.String viewModelRightTextGet = null;
         android.databinding.ObservableBoolean viewModelTitleVisible = null;
         android.databinding.ObservableBoolean viewModelRightVisible = null;
-        android.view.View.OnClickListener viewModelCloseClickListener = null;
+        android.view.View.OnClickListener viewModelClickListener = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             // 0x23 covers a full refresh, a new viewModel, or a rightVisible change.
@@ -257,11 +257,11 @@ public class IncludeTopBarVmBinding extends ViewDataBinding {
                 // read viewModel.titleVisible.get() ? View.VISIBLE : View.GONE
                 viewModelTitleVisibleJavaLangObjectNullInt0 = viewModelTitleVisibleGet ? View.VISIBLE : View.GONE;
             }
-            // The close listener is not observable. It is reread only when the view model is
-            // replaced or everything is refreshed, and a null view model sets a null listener.
+            // The right button's listener is not observable. It is reread only when the view model
+            // is replaced or everything is refreshed, and a null view model sets a null listener.
             if ((dirtyFlags & 0x21L) != 0) {
                 // read viewModel.getClickListener()
-                viewModelCloseClickListener = ((viewModel != null) ? viewModel.getClickListener() : null);
+                viewModelClickListener = ((viewModel != null) ? viewModel.getClickListener() : null);
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.rightText
@@ -283,7 +283,7 @@ public class IncludeTopBarVmBinding extends ViewDataBinding {
             this.rightLayout.setVisibility(viewModelRightVisibleJavaLangObjectNullInt0);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            this.closeLayout.setOnClickListener(viewModelCloseClickListener);
+            this.rightLayout.setOnClickListener(viewModelClickListener);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);

@@ -12,7 +12,9 @@ import com.prilator.android.HomeActivity;
 import com.prilator.android.R;
 import com.prilator.android.databinding.FragmentMoreBinding;
 import com.prilator.common.ApiUrls;
+import com.prilator.eventbus.ShareEvent;
 import com.prilator.eventbus.ShareResponseEvent;
+import com.prilator.format.AppPromptHelper;
 import com.prilator.util.AppUtils;
 import com.prilator.util.CacheUtils;
 import com.prilator.util.PrefsUtils;
@@ -31,6 +33,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MoreFragment extends BaseFragment implements View.OnClickListener
 {
     private FragmentMoreBinding binding;
+
+    /**
+     * A tile of the share popup: asks the server for the share content, which comes back to
+     * handleShareResponse.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleShare(ShareEvent event)
+    {
+        if (this.isVisibleToUser() && event.getApp() != null)
+        {
+            this.showProgressDialog();
+
+            AppPromptHelper.getInstance().share(this.hostActivity, event);
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShareResponse(ShareResponseEvent event)
@@ -220,7 +237,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
         else if (v.getId() == binding.rlFxhy.getId())
         {
             // 分享赚红包
-            new SharePopupWindow(hostActivity, 2, null).showPopupWindow();
+            new SharePopupWindow(hostActivity, SharePopupWindow.TYPE_SHARE, SharePopupWindow.TYPE_SHARE_MORE).showPopupWindow();
         }
         else if (v.getId() == binding.rlGzwm.getId())
         {

@@ -32,6 +32,7 @@ import com.prilator.util.PrefsUtils;
 import com.prilator.util.StringUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -457,8 +458,17 @@ public class ProductsFragment extends BaseFragment
                 if (mainId == ((ProductsCatalog) this.productsInit.getTypeList().get(i)).getId())
                 {
                     // A catalog without subs forces subId to 0, which matches the key its model
-                    // was stored under.
-                    this.currentSubId = StringUtils.isEmptyList(((ProductsCatalog) this.productsInit.getTypeList().get(i)).getSonList()) ? 0 : subId;
+                    // was stored under. A sub that is not one of its subs (the goods route without
+                    // one passes -1) selects its first sub, the page the pager shows for it.
+                    List<ProductsCatalog> sons = ((ProductsCatalog) this.productsInit.getTypeList().get(i)).getSonList();
+                    this.currentSubId = StringUtils.isEmptyList(sons) ? 0 : sons.get(0).getId();
+                    for (int s = 0; !StringUtils.isEmptyList(sons) && s < sons.size(); s++)
+                    {
+                        if (sons.get(s).getId() == subId)
+                        {
+                            this.currentSubId = subId;
+                        }
+                    }
                 }
             }
         }

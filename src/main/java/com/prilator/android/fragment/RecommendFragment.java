@@ -30,6 +30,7 @@ import com.prilator.eventbus.ChangeFragEvent;
 import com.prilator.eventbus.RecommendUserGuideEvent;
 import com.prilator.eventbus.RemindDisappearEvent;
 import com.prilator.eventbus.RemindStatusEvent;
+import com.prilator.format.GuideManager;
 import com.prilator.lifecycle.CountdownDisplayTimer;
 import com.prilator.manager.WrapContentLinearLayoutManager;
 import com.prilator.model.Banner;
@@ -50,6 +51,7 @@ import com.prilator.util.UrlRouter;
 import com.prilator.view.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -149,7 +151,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserGuideEvent(RecommendUserGuideEvent event) {
-        if (StringUtils.isEmpty(event.getTargetViews())) {
+        if (!StringUtils.isEmpty(event.getTargetViews()) && isVisibleToUser()) {
+            GuideManager.getInstance().showRecommendGuide(hostActivity, event.getTargetViews());
         }
     }
 
@@ -511,6 +514,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     itemBinding.getRoot().setOnClickListener(null);
                 }
             }
+            // 新手引导指向快捷入口
+            EventBus.getDefault().post(new RecommendUserGuideEvent(Collections.<View>singletonList(binding.llFaster)));
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class MessageDyActivity extends BaseActivity implements XListViewListener2 {
 
-	private XListView listView;
+	XListView listView;
 
 	MessageAdapter adapter;
 	LoadingDialog loadingDialog;

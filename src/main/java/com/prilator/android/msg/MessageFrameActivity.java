@@ -4,6 +4,7 @@ import android.app.LocalActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -242,6 +243,7 @@ public class MessageFrameActivity extends BaseActivity {
 		localActivityManager.dispatchCreate(savedInstanceState);
 
 		findViewById(R.id.back_btn).setOnClickListener(new MessageFrameBackListener(MessageFrameActivity.this));
+		registerReceiver(receiver, new IntentFilter("DUOYING.MSG_SYS_OUT_EDIT"));
 
 		initCursor();
 		initViews();

@@ -520,11 +520,11 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         switch (resultCode) {
             case RESULT_OK:
                 // Request 2 returning OK submits the order. Request 4 carries its result under
-                // "chinaPayResult".
+                // "dyResult".
                 if (requestCode == 2) {
                     submitPayOrder();
                 } else if (requestCode == 4 && data != null) {
-                    DyResult dyResult = (DyResult) data.getSerializableExtra("chinaPayResult");
+                    DyResult dyResult = (DyResult) data.getSerializableExtra("dyResult");
                     if (dyResult != null) showDyResult(dyResult);
                 }
                 break;
@@ -631,6 +631,6 @@ public class DQPayTypeOrderActivity extends BaseAuthActivity {
         binding.kjBankText.setVisibility(View.GONE);
         binding.kjLimitText.setVisibility(View.GONE);
         binding.tipKjText.setVisibility(View.GONE);
-        binding.yecTypeLayout.setEnabled(enabled);
+        binding.kjTypeLayout.setEnabled(enabled);
     }
 }

@@ -281,9 +281,8 @@ public class BindBankAccountActivity extends BaseActivity {
 
 			if (msg.what == 1) {
 				// 处理成功，进入1元钱绑定充值页面
-				llPayOrder = new LLPayOrder("test");
 				new PayTask(activity, payHandler, llPayOrder, null, "恭喜您，绑定成功",
-						"1").start();
+						"1").execute("1");
 				// The dialog stays up while the payment runs, and payHandler dismisses it.
 				progressDialog.show();
 			} else if (msg.obj != null) {

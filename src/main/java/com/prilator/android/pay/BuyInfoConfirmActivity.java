@@ -39,7 +39,7 @@ import java.math.BigDecimal;
 
 /**
  * Purchase amount entry. It checks the amount against the product's step and the server's limits,
- * shows the balances, then opens BuyConfirmActivity.
+ * shows the balances, then opens the pay screen (PayTypeActivity).
  */
 public class BuyInfoConfirmActivity extends BaseActivity {
 
@@ -326,8 +326,9 @@ public class BuyInfoConfirmActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(activity, BuyConfirmActivity.class);
+				Intent intent = new Intent(activity, PayTypeActivity.class);
 				intent.putExtra("product", product);
+				intent.putExtra("price", priceEdit.getText().toString());
 				// The coupon's nominal value is replaced with the entered amount, which is locked
 				// to that same value when a coupon is present.
 				if (coupon != null) {

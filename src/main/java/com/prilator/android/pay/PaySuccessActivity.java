@@ -44,8 +44,8 @@ public class PaySuccessActivity extends BaseActivity {
 	/**
 	 * Passes the title and url to WebBrowser as extras.
 	 */
-	private void openWebPage(String title, String url) {
-		Intent intent = new Intent(activityContext, WebBrowser.class);
+	void openWebPage(String title, String url) {
+		Intent intent = new Intent(this, WebBrowser.class);
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);
 		startActivity(intent);

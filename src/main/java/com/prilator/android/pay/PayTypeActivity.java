@@ -103,7 +103,7 @@ public class PayTypeActivity extends BaseActivity {
     }
 
     // meth: -1 initial split, 2 balance toggled, 3 other payment toggled, 4 agreement only
-    private void refreshPayState(int meth) {
+    void refreshPayState(int meth) {
         // A product coupon covers the whole order, so every other method is unchecked, disabled
         // and shown at 0.00.
         if (productCoupon != null) {
@@ -490,6 +490,16 @@ public class PayTypeActivity extends BaseActivity {
 
         coinCheck.setChecked(true);
         coinCheck.setEnabled(false);
+        // A tap on the balance, the card or the agreement works the split out again (2, 3, 4).
+        View.OnClickListener recheck = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshPayState(v == balanceCheck ? 2 : v == llCheck ? 3 : 4);
+            }
+        };
+        balanceCheck.setOnClickListener(recheck);
+        llCheck.setOnClickListener(recheck);
+        agreeCheck.setOnClickListener(recheck);
 
         // Discount stays -1 if price does not parse, which keeps balance and ll enabled. It is
         // positive only when coins exceed the price.

@@ -32,7 +32,7 @@ public class TopUpConfirmActivity extends BaseActivity {
     private Button nextButton;
     private CheckBox agreeCheck;
     Activity self = this;
-    private String priceValue = "0";
+    String priceValue = "0";
     ProgressDialog progressDialog = null;
 
     Handler resultHandler = new ConfirmResultHandler(this);

@@ -74,9 +74,9 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void handleConsigneeListChange(ConsigneeListChangeEvent event){
 		if(event.getSize() > 0){
-			binding.nickGroup.setVal(String.valueOf(event.getSize()) + "个");
+			binding.addressGroup.setVal(String.valueOf(event.getSize()) + "个");
 		}else{
-			binding.nickGroup.setVal("未设置");
+			binding.addressGroup.setVal("未设置");
 		}
 	}
 
@@ -133,11 +133,11 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 					break;
 				case 1:
 					profile.setSex(event.getSelectEvent().getContent());
-					binding.addressGroup.setVal(event.getSelectEvent().getContent());
+					binding.sexGroup.setVal(event.getSelectEvent().getContent());
 					break;
 				case 2:
 					profile.setNick(event.getSelectEvent().getContent());
-					binding.sexGroup.setVal(event.getSelectEvent().getContent());
+					binding.nickGroup.setVal(event.getSelectEvent().getContent());
 					break;
 			}
 			UiUtils.showToast(this, "保存成功");
@@ -238,19 +238,19 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 				binding.avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			}
 			if(!StringUtils.isEmpty(profile.getNick())){
-				binding.sexGroup.setVal(profile.getNick());
+				binding.nickGroup.setVal(profile.getNick());
+			}else{
+				binding.nickGroup.setVal("未设置");
+			}
+			if(!StringUtils.isEmpty(profile.getSex())){
+				binding.sexGroup.setVal(profile.getSex());
 			}else{
 				binding.sexGroup.setVal("未设置");
 			}
-			if(!StringUtils.isEmpty(profile.getSex())){
-				binding.addressGroup.setVal(profile.getSex());
+			if(!StringUtils.isEmpty(profile.getAddress())){
+				binding.addressGroup.setVal(profile.getAddress());
 			}else{
 				binding.addressGroup.setVal("未设置");
-			}
-			if(!StringUtils.isEmpty(profile.getAddress())){
-				binding.nickGroup.setVal(profile.getAddress());
-			}else{
-				binding.nickGroup.setVal("未设置");
 			}
 		}
 	}

@@ -218,9 +218,11 @@ public class CommonOrderListActivity extends BaseAuthActivity {
     protected void loadPage(CommonPager pager) {
         if (pager != null) {
             super.loadPage(pager);
-            // Sends the page number, the product type, and the tab's type as "status".
+            // Sends the page number, the parent and product type (-1: all of the parent), and
+            // the tab's type as "status".
             Map<String, String> params = new TreeMap<>();
             params.put("pn", String.valueOf(pager.getPageNumber()));
+            params.put("globalParentType", String.valueOf(orderType));
             params.put("globalProductType", String.valueOf(productType));
             params.put("status", String.valueOf(pager.getType()));
             // Tags the callback with this pager and source 6, so handleJsonData can route the

@@ -45,7 +45,7 @@ public class RollInActivity extends BaseActivity {
 		http.get(ApiUrls.rollInInfoUrl(), new RollInActivityHttpCallback(this));
 	}
 
-	private void openWebPage(String title, String url) {
+	void openWebPage(String title, String url) {
 		Intent intent = new Intent(activity, WebBrowser.class);
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);

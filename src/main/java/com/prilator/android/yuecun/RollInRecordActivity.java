@@ -61,7 +61,7 @@ public class RollInRecordActivity extends BaseActivity implements XListViewListe
 	ImageView mbImg = null;
 	Handler handler = new RecordHandler(this);
 	
-	private void setRecordType(int type) {
+	void setRecordType(int type) {
 		if(recordType != type) {
 			recordType = type;
 		}
@@ -80,7 +80,7 @@ public class RollInRecordActivity extends BaseActivity implements XListViewListe
 		loadRecords();
 	}
 	
-	private void showPopup(View view) {
+	void showPopup(View view) {
 		if(popupWindow == null) {
 			LayoutInflater layoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			popupView = layoutInflater.inflate(R.layout.pup_roll_in_layout, null);

@@ -24,8 +24,8 @@ public class RollInSuccessActivity extends BaseActivity {
 		webTv.setOnClickListener(new SuccessWebListener(this));
 	}
 	
-	private void openWebPage(String title, String url) {
-		Intent intent = new Intent(context, WebBrowser.class);
+	void openWebPage(String title, String url) {
+		Intent intent = new Intent(this, WebBrowser.class);
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);
 		startActivity(intent);

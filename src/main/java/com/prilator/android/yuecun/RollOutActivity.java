@@ -19,8 +19,8 @@ import com.prilator.afinal.FinalHttp;
 import com.prilator.afinal.http.AjaxCallBack;
 import com.prilator.afinal.http.AjaxParams;
 import com.prilator.android.BaseActivity;
-import com.prilator.android.ForgetPasswordActivity;
 import com.prilator.android.R;
+import com.prilator.android.ResetPwdActivity;
 import com.prilator.android.pay.PayTypeActivity;
 import com.prilator.api.ApiUrls;
 import com.prilator.custom.CommonDecimalEditText;
@@ -109,7 +109,7 @@ public class RollOutActivity extends BaseActivity {
         findViewById(R.id.forget_pwd_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent intent = new Intent(activity, ForgetPasswordActivity.class);
+                Intent intent = new Intent(activity, ResetPwdActivity.class);
                 startActivity(intent);
             }
         });
@@ -170,8 +170,8 @@ public class RollOutActivity extends BaseActivity {
                 yuecunInto = JSONUtils.parseObject((String)t, YuecunInto.class);
                 // Shown rounded half-up to two places, so 12.345 becomes 12.35. The lines in
                 // thirdTv and fourthTv show the raw value.
-                leftTv.setText(AppUtils.valueHtml(yuecunInto.getAvaBalance().setScale(2, BigDecimal.ROUND_HALF_UP).toString()));
-                rightTv.setText(AppUtils.valueHtml(yuecunInto.getWinGainMoney().setScale(2, BigDecimal.ROUND_HALF_UP).toString()));
+                leftTv.setText(Html.fromHtml(AppUtils.valueHtml(yuecunInto.getAvaBalance().setScale(2, BigDecimal.ROUND_HALF_UP).toString())));
+                rightTv.setText(Html.fromHtml(AppUtils.valueHtml(yuecunInto.getWinGainMoney().setScale(2, BigDecimal.ROUND_HALF_UP).toString())));
                 firstHintTv.setText("可用余额（元）");
                 secondHintTv.setText("赢盖宝金额（元）");
                 thirdTv.setText(Html.fromHtml(AppUtils.labelHtml("可用余额：") + AppUtils.valueHtml(yuecunInto.getAvaBalance().toString()) + AppUtils.labelHtml("元")));

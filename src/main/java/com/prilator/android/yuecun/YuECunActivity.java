@@ -242,7 +242,7 @@ public class YuECunActivity extends BaseActivity implements
             for (int ii = 0; ii < yuecunData.getMyyModelList().size(); ii++) {
                 YuecunYield yuecunYield = yuecunData.getMyyModelList()
                         .get(ii);
-                timestamps[ii] = AppUtils.parseDate("yyyy-MM-dd HH:mm:ss",
+                timestamps[ii] = AppUtils.parseTime("yyyy-MM-dd HH:mm:ss",
                         yuecunYield.getDate()).longValue();
                 ts[ii] = AppUtils.formatDate("yyyy-MM-dd HH:mm:ss", yuecunYield.getDate(), "MM/dd");
             }

@@ -23,7 +23,7 @@ public class YuecunDesActivity extends BaseActivity {
 	 * WebBrowser reads the "title" and "url" extras, the same keys YuECunActivity sets directly.
 	 */
 	private void openWebPage(String titleString, String urlString) {
-		Intent intent = new Intent(context, WebBrowser.class);
+		Intent intent = new Intent(this, WebBrowser.class);
 		intent.putExtra("title", titleString);
 		intent.putExtra("url", urlString);
 		startActivity(intent);

@@ -68,7 +68,7 @@ public class YuecunDetailListActivity extends BaseActivity implements
 	 * Types 1 to 3 share one URL and differ only by the dayType param set in loadData. An unknown
 	 * type keeps the previous url. Data is always reloaded, even when the type is unchanged.
 	 */
-	private void switchType(int type) {
+	void switchType(int type) {
 		if (this.type != type) {
 			this.type = type;
 		}
@@ -101,7 +101,7 @@ public class YuecunDetailListActivity extends BaseActivity implements
 	 * The popup and its icons are built once and reused, so showTypeIcon runs only on that first
 	 * build.
 	 */
-	private void showPopup(View layout) {
+	void showPopup(View layout) {
 		if (popupWindow == null) {
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

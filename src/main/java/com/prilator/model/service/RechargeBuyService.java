@@ -94,7 +94,7 @@ public class RechargeBuyService {
         params.put("pid", productId);
         params.put("buyMoney", buyContent);
         if (StringUtils.isNotEmpty(positionId)) {
-            params.put("", positionId);
+            params.put("cid", positionId);
         }
         if (categoryId == 1) {
             url = ApiUrls.getToProductBuyNextUrl();

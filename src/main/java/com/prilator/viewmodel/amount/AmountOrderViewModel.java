@@ -500,28 +500,28 @@ public class AmountOrderViewModel extends BankCardEventViewModel {
     }
 
     /**
-     * Fills the amount from minAmountText, which holds avaBalance; a voucher blocks the change.
+     * Fills the amount from maxAmountText, which holds surplusMoney; a voucher blocks the change.
      */
     public View.OnClickListener clickMaxAmount() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!voucherUsed.get()) {
-                    applyAmountInput(minAmountText.get());
+                    applyAmountInput(maxAmountText.get());
                 }
             }
         };
     }
 
     /**
-     * Fills the amount from maxAmountText, which holds surplusMoney; a voucher blocks the change.
+     * Fills the amount from minAmountText, which holds avaBalance; a voucher blocks the change.
      */
     public View.OnClickListener clickMinAmount() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!voucherUsed.get()) {
-                    applyAmountInput(maxAmountText.get());
+                    applyAmountInput(minAmountText.get());
                 }
             }
         };

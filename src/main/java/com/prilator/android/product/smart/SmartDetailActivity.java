@@ -141,7 +141,7 @@ public class SmartDetailActivity extends BaseAuthActivity {
                 binding.rlProduct.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlRouter.openProductDetail(SmartDetailActivity.this, smartOrder.getProductId().intValue(), -1, -1);
+                        UrlRouter.openSmartProduct(SmartDetailActivity.this, smartOrder.getProductId().intValue(), -1, -1);
                     }
                 });
             } else {

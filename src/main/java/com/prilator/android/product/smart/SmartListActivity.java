@@ -74,7 +74,7 @@ public class SmartListActivity extends BaseAuthActivity {
             setOrderTabHighlight(false);
             if(filter.getIndex() == 0){
                 selectedType = filter.getValue();
-                binding.refreshLayout.refreshComplete();
+                binding.refreshLayout.autoRefresh();
                 if(selectedType == 0){
                     binding.tvType.setText(getString(R.string.list_smart_tab_type));
                 }else{
@@ -86,7 +86,7 @@ public class SmartListActivity extends BaseAuthActivity {
                 }
             }else if(filter.getIndex() == 1){
                 selectedStatus = filter.getValue();
-                binding.refreshLayout.refreshComplete();
+                binding.refreshLayout.autoRefresh();
                 if(selectedStatus == 0){
                     binding.tvStatus.setText(getString(R.string.list_smart_tab_status));
                 }else{
@@ -98,7 +98,7 @@ public class SmartListActivity extends BaseAuthActivity {
                 }
             }else if(filter.getIndex() == 2){
                 selectedOrder = filter.getValue();
-                binding.refreshLayout.refreshComplete();
+                binding.refreshLayout.autoRefresh();
                 if(selectedOrder == 0){
                     binding.tvOrder.setText(getString(R.string.list_smart_tab_order));
                 }else{

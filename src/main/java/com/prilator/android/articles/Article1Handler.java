@@ -1,0 +1,38 @@
+package com.prilator.android.articles;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.prilator.util.AppUtils;
+import com.prilator.util.UiUtils;
+
+/**
+ * Article1Activity's answers: AppUtils.SUCCESS shows the rows and keeps loading more possible
+ * while the server has a next page (obj true); AppUtils.FAIL says why (obj the server's message)
+ * and asks for the failed later page again on the next load-more.
+ */
+class Article1Handler extends Handler {
+
+	private final Article1Activity activity;
+
+	Article1Handler(Article1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+		activity.onLoadComplete();
+		if (msg.what == AppUtils.SUCCESS) {
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.setPullLoadEnable(Boolean.TRUE.equals(msg.obj));
+		} else if (msg.what == AppUtils.FAIL) {
+			if (activity.page > 1) {
+				activity.page--;
+			}
+			UiUtils.showToast(activity, msg.obj == null ? "加载失败，请检查您的网络或稍后再试" : String.valueOf(msg.obj));
+		}
+	}
+}

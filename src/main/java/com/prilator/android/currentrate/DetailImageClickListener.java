@@ -1,0 +1,23 @@
+package com.prilator.android.currentrate;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prilator.android.yuecun.YuecunDesActivity;
+
+/**
+ * The 月盈宝 account's arrow: the 月盈宝 help topics (YuecunDesActivity, source 2).
+ */
+class DetailImageClickListener implements View.OnClickListener {
+
+    private final CurrentRateActivity activity;
+
+    DetailImageClickListener(CurrentRateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, YuecunDesActivity.class).putExtra("source", 2));
+    }
+}

@@ -1,0 +1,21 @@
+package com.prilator.android.pay;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The back button of the top-up and withdraw screens: leaves the screen.
+ */
+class BackClickListener implements View.OnClickListener {
+
+	private final Activity activity;
+
+	BackClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,41 @@
+package com.prilator.android.pay;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.prilator.afinal.FinalHttp;
+import com.prilator.api.ApiUrls;
+import com.prilator.model.Token;
+import com.prilator.util.AppUtils;
+import com.prilator.util.PayTask;
+import com.prilator.util.RequestSigner;
+import com.prilator.util.UiUtils;
+
+/**
+ * What the top-up's payment (PayTask) reports: paid, the new balance is asked for
+ * (TopUpUserInfoCallback, paid); not paid, its reason is shown.
+ */
+class TopUpErrorHandler extends Handler {
+
+	private final TopUpActivity activity;
+
+	TopUpErrorHandler(TopUpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == PayTask.PAID) {
+			FinalHttp requestClient = new FinalHttp();
+			Token token = AppUtils.currentToken(activity);
+			AppUtils.attachSignature(requestClient, RequestSigner.sign(ApiUrls.userInfoUrl(), null,
+					token.getAccessToken(), token.getTokenSecret()));
+			requestClient.get(ApiUrls.userInfoUrl(), new TopUpUserInfoCallback(activity, true));
+			return;
+		}
+		activity.progressDialog.dismiss();
+		if (msg.obj != null) {
+			UiUtils.showToast(activity, msg.obj.toString());
+		}
+	}
+}

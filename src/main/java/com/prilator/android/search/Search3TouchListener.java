@@ -1,0 +1,25 @@
+package com.prilator.android.search;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The first time the user lets go of Search3Activity's list, the exposure tracking of its rows starts.
+ * The touch still goes on to the list.
+ */
+class Search3TouchListener implements View.OnTouchListener {
+
+	private final Search3Activity activity;
+
+	Search3TouchListener(Search3Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+			activity.initTracker();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,23 @@
+package com.prilator.android.search;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * "DUOYING.TAB2_TAB_CHANGE_ACTION": the products tab changed, so Search1Activity's list is reloaded
+ * (through its handler).
+ */
+class TabChangeReceiver extends BroadcastReceiver {
+
+	private final Search1Activity activity;
+
+	TabChangeReceiver(Search1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		activity.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,26 @@
+package com.prilator.android.tab;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.prilator.android.R;
+
+/**
+ * The "DUOYING.INDEX" broadcast: another screen asks the shell to show the home tab (首页), which
+ * checks that tab's button as a tap on it does.
+ */
+class IndexReceiver extends BroadcastReceiver {
+
+	private final TabActivityGroup activity;
+
+	IndexReceiver(TabActivityGroup activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		((RadioButton) activity.findViewById(R.id.radio_button0)).setChecked(true);
+	}
+}

@@ -1,0 +1,13 @@
+package com.prilator.config;
+
+import android.view.ViewGroup;
+
+/**
+ * The size of the earlier version's drop-down filter popups: the screen's width, as high as
+ * their rows.
+ */
+public class PopupSize {
+
+    public static int width = ViewGroup.LayoutParams.MATCH_PARENT;
+    public static int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+}
