@@ -516,15 +516,15 @@ final class OldApi {
             return map("items", page(all, r, 12), "hasNext", hasNext(all, r, 12));
         });
 
-        // An order's repayment (兑付, orderId): the earlier BuyInfo, its type 2 (还本付息), or 4
-        // (退款补贴) for a refunded order.
+        // An order's repayment (兑付, orderId): the earlier BuyInfo, its type 2 (还本付息) (no order
+        // here is refunded: a cancelled one is removed).
         route(s, "/my/withdraw/detail", Shape.RESULT, r -> {
             State.User u = user(r);
             synchronized (u) {
                 for (Map<String, Object> o : u.orders) {
                     if (String.valueOf(o.get("orderId")).equals(r.param("orderId").trim())) {
                         Map<String, Object> m = buyInfo(o);
-                        m.put("type", integer(o.get("status"), 0) == 4 ? 4 : 2);
+                        m.put("type", 2);
                         return m;
                     }
                 }
@@ -717,7 +717,8 @@ final class OldApi {
             return page(all, r, 20);
         });
 
-        // The regular orders (type: 0 all, 1 收益中, 2 已兑付, 3 付款成功, 4 已退款), the page itself.
+        // The regular orders (type: 0 all, 1 收益中, 2 已兑付, 3 付款成功, 4 已退款: none, as no order
+        // here is refunded), the page itself. Status 4 is paid back (TreasureApi.returnOrder).
         route(s, "/fortune/regularmoney/list", Shape.ARRAY, r -> {
             State.User u = user(r);
             int type = r.intParam("type", 0);
@@ -728,11 +729,10 @@ final class OldApi {
                     String today = Payments.today();
                     for (int i = u.orders.size() - 1; i >= 0; i--) {
                         Map<String, Object> o = u.orders.get(i);
-                        boolean paid = integer(o.get("status"), 0) == 2;
-                        boolean due = str(o.get("earnMaturityTime")) != null && str(o.get("earnMaturityTime")).compareTo(today) < 0;
-                        boolean refunded = integer(o.get("status"), 0) == 4;
-                        if (type == 0 || (type == 1 && paid && !due) || (type == 2 && paid && due)
-                                || (type == 3 && paid) || (type == 4 && refunded)) {
+                        boolean paid = integer(o.get("status"), 0) != 0;
+                        boolean due = integer(o.get("status"), 0) == 4 || str(o.get("earnMaturityTime")) != null
+                                && str(o.get("earnMaturityTime")).compareTo(today) < 0;
+                        if (type == 0 || (type == 1 && paid && !due) || (type == 2 && paid && due) || (type == 3 && paid)) {
                             all.add(orderRow(o));
                         }
                     }
@@ -773,7 +773,7 @@ final class OldApi {
     static Map<String, Object> orderRow(Map<String, Object> o) {
         int status = integer(o.get("status"), 0);
         String due = str(o.get("earnMaturityTime"));
-        boolean done = status == 2 && due != null && due.compareTo(Payments.today()) < 0;
+        boolean done = status == 4 || status == 2 && due != null && due.compareTo(Payments.today()) < 0;
         return map("orderId", o.get("orderId"),
                 "orderNumber", o.get("orderNumber"),
                 "productId", o.get("productId"),
@@ -788,7 +788,7 @@ final class OldApi {
                 "earnOriginTime", o.get("earnOriginTime"),
                 "earnMaturityTime", due,
                 "status", status,
-                "statusName", status == 0 ? "待付款" : status == 4 ? "已退款" : done ? "已兑付" : "收益中");
+                "statusName", status == 0 ? "待付款" : done ? "已兑付" : "收益中");
     }
 
     /** An order as the earlier BuyInfo (the order detail). */
@@ -838,7 +838,7 @@ final class OldApi {
                 case 2: in = balance && type == 2; break;
                 case 3: in = balance && type == 3; break;
                 case 4:
-                case 5: in = balance && type == 5; break;
+                case 5: in = balance && type == 8; break;
                 case 6: in = "yuecun".equals(account) && sign > 0 && type != YuecunApi.TYPE_EARNING; break;
                 case 7: in = "yuecun".equals(account) && sign < 0; break;
                 case 8: in = "currentrate".equals(account) && type == CR_IN; break;
@@ -866,7 +866,9 @@ final class OldApi {
             }
         }
         for (Map<String, Object> o : u.orders) {
-            if (nz(dec(o.get("cashEarnings"))).signum() > 0) {
+            String paid = str(o.get("cashTime"));
+            if (nz(dec(o.get("cashEarnings"))).signum() > 0 && paid != null
+                    && !LocalDate.parse(paid.substring(0, 10)).isBefore(from)) {
                 all.add(map("date", o.get("cashTime"), "name", o.get("productName"), "amount", yuan(dec(o.get("cashEarnings")))));
             }
         }

@@ -38,10 +38,25 @@ public final class AppHost {
     /** Starts a stand-in server with fresh state and points the app at it. */
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
+        freshEventBus();
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils.putString(app, "debug_env", server.baseUrl());
         app.onCreate();
         return server;
+    }
+
+    /**
+     * The default EventBus is static and outlives a test: screens of earlier tests stay
+     * registered on it and would answer this test's events. Each test gets a new one.
+     */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -185,13 +185,13 @@ public class AssetsTotalActivity extends BaseActivity implements XListViewListen
 		AjaxParams aParams = new AjaxParams();
 		switch(type){
 		case 0:
-			aParams.put("", page + "");
-			aParams.put("", "20");
+			aParams.put("pn", page + "");
+			aParams.put("pz", "20");
 			loadUrl=ApiUrls.assetsListUrl();
 			break;
 		case 1:
-			aParams.put("", page + "");
-			aParams.put("", "20");
+			aParams.put("pn", page + "");
+			aParams.put("pz", "20");
 			loadUrl=ApiUrls.assetsRecordUrl();
 			break;
 		case 2:

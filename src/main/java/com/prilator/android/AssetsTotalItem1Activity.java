@@ -61,8 +61,8 @@ public class AssetsTotalItem1Activity extends BaseActivity implements XListViewL
 		
 		final FinalHttp fh = new FinalHttp();
 		AjaxParams aParams = new AjaxParams();
-			aParams.put("", page + "");
-			aParams.put("", "20");
+			aParams.put("pn", page + "");
+			aParams.put("pz", "20");
 		Token vt=AppUtils.getToken(context);
 		String loadUrl=ApiUrls.fundDetailListUrl();
 		AppUtils.addAuthHeader(fh, RequestSigner.sign(loadUrl, aParams, vt.getAccessToken(), vt.getTokenSecret()));

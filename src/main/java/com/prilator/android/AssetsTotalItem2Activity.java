@@ -64,8 +64,8 @@ public class AssetsTotalItem2Activity extends BaseActivity implements XListViewL
 		
 			aParams.put("type", "1");
 			aParams.put("dayType", "0");
-			aParams.put("", page + "");
-			aParams.put("", "20");
+			aParams.put("pn", page + "");
+			aParams.put("pz", "20");
 		
 		Token vt=AppUtils.getToken(context);
 		String loadUrl=ApiUrls.earningsRecordUrl();

@@ -28,17 +28,14 @@ import com.prilator.android.common.GDSearchActivity;
 import com.prilator.android.passport.LoginActivity;
 import com.prilator.android.product.smart.SmartDocListActivity;
 import com.prilator.android.product.smart.SmartProductActivity;
-import com.prilator.model.SearchFilter;
+import com.prilator.android.treasure.DQListActivity;
 import com.prilator.util.ClickUtils;
 import com.prilator.util.PrefsUtils;
 import com.prilator.util.UrlRouter;
-import com.prilator.view.DyPopup.FilterPopupWindow;
-import com.prilator.view.DyPopup.FilterVerticalPopupWindow;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -334,10 +331,11 @@ public class ProductJobsTest {
         }
         assertEquals(2, ((ViewPager) page).getCurrentItem());
 
-        // A route naming only the catalogue opens its first sub-catalogue.
+        // A route naming only the catalogue opens its first sub-catalogue ("全部").
         HomeActivity again = openHome();
-        UrlRouter.routeUrl(again, "duoying://jp/goods/1");
-        await("the regular list", () -> shows(again, "车贷宝-稳健月盈第128期"));
+        UrlRouter.routeUrl(again, "duoying://jp/goods/3");
+        await("the high-end list", () -> shows(again, "华鼎信托-稳盈28号"));
+        assertEquals(3, ((ViewPager) again.findViewById(R.id.id_vp_content)).getCurrentItem());
     }
 
     @Test
@@ -364,20 +362,22 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void theFilterPopupsShowTheirChoicesAndReportTheTab() throws Exception {
-        HomeActivity home = openHome();
-        new FilterPopupWindow(home, filters(7), 0, 0).showPopupWindow();
-        await("the last choice", () -> AppHost.popupTexts().contains("类型6"));
-
-        // Tapping the chosen row of tab 2 posts the first choice, marked with the tab.
-        Chosen chosen = new Chosen();
-        EventBus.getDefault().register(chosen);
-        List<SearchFilter> vertical = filters(3);
-        new FilterVerticalPopupWindow(home, vertical, 2, 1, 0).showPopupWindow();
-        AppHost.clickInPopup("类型1");
-        assertTrue(chosen.posted.contains(vertical.get(0)));
-        assertEquals(2, vertical.get(0).getIndex());
-        EventBus.getDefault().unregister(chosen);
+    public void theChosenOrderStatusTappedAgainShowsAllOrders() throws Exception {
+        AppHost.signIn(server, "13800000001");
+        // The regular orders list (its status filter is the vertical popup), which nothing in the
+        // app opens, started by intent.
+        Activity orders = AppHost.launch(DQListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DQListActivity.class));
+        await("the orders", () -> shows(orders, "车贷宝-稳健月盈第128期"));
+        noPullAnimation(orders.getWindow().getDecorView());
+        AppHost.click(orders, "全部状态");
+        AppHost.clickInPopup("已兑付");
+        await("the paid-out orders", () -> shows(orders, "车贷宝-稳健月盈第129期") && !shows(orders, "车贷宝-稳健月盈第128期"));
+        pause();
+        AppHost.click(orders, "已兑付");
+        AppHost.clickInPopup("已兑付");
+        await("all orders again", () -> shows(orders, "车贷宝-稳健月盈第128期"));
+        assertTrue(shows(orders, "全部状态"));
     }
 
     @Test
@@ -492,9 +492,13 @@ public class ProductJobsTest {
         assertTrue(ok.isEnabled());
         AppHost.click(agree, "提交预约");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) agree.findViewById(R.id.id_et_mobile)).setText("13900000009");
+        ((EditText) agree.findViewById(R.id.id_et_amount)).setText("3.");
+        pause();
+        AppHost.click(agree, "提交预约");
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
 
         // 50万 is below the 100万 minimum.
-        ((EditText) agree.findViewById(R.id.id_et_mobile)).setText("13900000009");
         ((EditText) agree.findViewById(R.id.id_et_amount)).setText("50");
         pause();
         AppHost.click(agree, "提交预约");
@@ -507,16 +511,6 @@ public class ProductJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The subscriber a filter popup posts its choice to, as the list screens that open it. */
-    public static class Chosen {
-        final List<SearchFilter> posted = new ArrayList<>();
-
-        @Subscribe
-        public void handle(SearchFilter filter) {
-            posted.add(filter);
-        }
-    }
 
     /** Like AppHost.waitUntil, but lets the main looper's clock run on, so delayed posts fire. */
     private static void await(String what, BooleanSupplier condition) {
@@ -572,17 +566,6 @@ public class ProductJobsTest {
                 server.state().products.add(copy);
             }
         }
-    }
-
-    private static List<SearchFilter> filters(int count) {
-        List<SearchFilter> filters = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            SearchFilter f = new SearchFilter();
-            f.setFilter("类型" + i);
-            f.setValue(i);
-            filters.add(f);
-        }
-        return filters;
     }
 
     private static boolean shows(Activity a, String text) {

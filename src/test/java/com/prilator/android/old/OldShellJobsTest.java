@@ -352,7 +352,9 @@ public class OldShellJobsTest {
         Activity opened = follow(tab);
         assertTrue(opened instanceof DetailActivity);
         DetailActivity detail = (DetailActivity) opened;
-        AppHost.waitUntil("the product", () -> text(detail, R.id.name_tv).contains("新手专享30天"));
+        // The row's product shows at once; the mark of the raised yield only with the detail's answer.
+        AppHost.waitUntil("the product", () -> text(detail, R.id.name_tv).contains("新手专享30天")
+                && detail.findViewById(R.id.info_img).getVisibility() == View.VISIBLE);
 
         assertEquals("8.00", text(detail, R.id.tv_num2));
         assertTrue(text(detail, R.id.des_tv1).contains("30天"));
@@ -426,7 +428,13 @@ public class OldShellJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Intent[] install = new Intent[1];
-        AppHost.waitUntil("the installer", () -> (install[0] = shadowOf(more).getNextStartedActivity()) != null);
+        AppHost.waitUntil("the installer", () -> {
+            // Screens ask for the phone state on each resume; the system's request is passed over.
+            while ((install[0] = shadowOf(more).getNextStartedActivity()) != null
+                    && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(install[0].getAction())) {
+            }
+            return install[0] != null;
+        });
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(install[0].getData().getPath()).length() > 0);

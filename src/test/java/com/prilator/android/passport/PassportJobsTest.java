@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -127,10 +129,17 @@ public class PassportJobsTest {
         String mobile = "13800000002";
         login.binding.etAccount.setText(mobile);
         AppHost.click(login, "收不到短信？获取语音验证码");
-        AppHost.waitUntil("the voice code question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "我们将以电话方式告知您验证码，请注意接听来电".contentEquals(
-                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog[] question = new AlertDialog[1];
+        AppHost.waitUntil("the voice code question", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()
+                        && "我们将以电话方式告知您验证码，请注意接听来电".contentEquals(shadowOf((AlertDialog) dialog).getMessage())) {
+                    question[0] = (AlertDialog) dialog;
+                }
+            }
+            return question[0] != null;
+        });
+        question[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitUntil("the voice code", () -> server.state().lastCode(mobile) != null);
         AppHost.waitUntil("the call notice", () -> String.join("|", AppHost.popupTexts()).contains("我们将以电话方式告知您验证码"));
 
