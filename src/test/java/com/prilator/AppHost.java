@@ -38,7 +38,7 @@ public final class AppHost {
     /** Starts a stand-in server with fresh state and points the app at it. */
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
-        freshEventBus();
+        freshStart();
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils.putString(app, "debug_env", server.baseUrl());
         app.onCreate();
@@ -46,14 +46,24 @@ public final class AppHost {
     }
 
     /**
-     * The default EventBus is static and outlives a test: screens of earlier tests stay
-     * registered on it and would answer this test's events. Each test gets a new one.
+     * Tests share one process, and the app keeps some state in static fields. Each test starts as
+     * a fresh process would: the screens of earlier tests stay registered on the default EventBus
+     * (else they keep answering this test's events), so it gets a new one; the app's repeat-click
+     * guard forgets the last tap; the animation library forgets the handler it made on an earlier
+     * test's main looper.
      */
-    private static void freshEventBus() {
+    private static void freshStart() {
         try {
-            java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field clicked = com.prilator.util.ClickUtils.class.getDeclaredField("clicked");
+            clicked.setAccessible(true);
+            clicked.setBoolean(null, false);
+            com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+            java.lang.reflect.Field handler = com.nineoldandroids.animation.ValueAnimator.class.getDeclaredField("sAnimationHandler");
+            handler.setAccessible(true);
+            ((ThreadLocal<?>) handler.get(null)).remove();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -273,30 +283,6 @@ public final class AppHost {
     }
 
     /**
-     * Lets the screens of earlier tests go, as a new app process would: they leave the event bus
-     * (else they keep answering its events), the app's repeat-click guard is cleared and the
-     * animation library forgets the handler it made on an earlier test's main looper.
-     */
-    @SuppressWarnings("unchecked")
-    public static void leaveEarlierScreens() throws ReflectiveOperationException {
-        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(bus)).keySet())) {
-            if (s instanceof Activity || s instanceof android.support.v4.app.Fragment) {
-                bus.unregister(s);
-            }
-        }
-        java.lang.reflect.Field clicked = com.prilator.util.ClickUtils.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.setBoolean(null, false);
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-        java.lang.reflect.Field handler = com.nineoldandroids.animation.ValueAnimator.class.getDeclaredField("sAnimationHandler");
-        handler.setAccessible(true);
-        ((ThreadLocal<?>) handler.get(null)).remove();
-    }
-
-    /**
      * Waits for the activity to start another one, then, as the system does, pauses it (a paused
      * screen ignores the answers meant for the one on top) and launches the new one.
      */
@@ -308,24 +294,6 @@ public final class AppHost {
         pause.setAccessible(true);
         pause.invoke(from);
         return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
-    }
-
-    /**
-     * Forgets the screens earlier tests left open (their event bus subscriptions) and the last tap
-     * the app's double-tap guard saw, as a fresh start of the app would, so they don't answer or
-     * swallow this test's events and taps.
-     */
-    public static void forgetOpenScreens() {
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            java.lang.reflect.Field tapped = com.prilator.util.ClickUtils.class.getDeclaredField("clicked");
-            tapped.setAccessible(true);
-            tapped.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

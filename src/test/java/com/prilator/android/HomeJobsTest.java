@@ -87,8 +87,6 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process: no screen of an earlier test still listens for the app's events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = AppHost.startServer();
     }
 

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.nineoldandroids.animation.ValueAnimator;
 import com.prilator.AppHost;
 import com.prilator.adapter.list.CommonProductAdapter;
 import com.prilator.adapter.list.NetProductAdapter;
@@ -29,13 +28,11 @@ import com.prilator.android.passport.LoginActivity;
 import com.prilator.android.product.smart.SmartDocListActivity;
 import com.prilator.android.product.smart.SmartProductActivity;
 import com.prilator.android.treasure.DQListActivity;
-import com.prilator.util.ClickUtils;
 import com.prilator.util.PrefsUtils;
 import com.prilator.util.UrlRouter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -75,21 +71,6 @@ public class ProductJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        // The screens of this test stay alive, subscribed to the app's event bus, and the app's
-        // static state stays with the process: the next test starts as a fresh process would,
-        // with a new bus and no recent tap.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field tapped = ClickUtils.class.getDeclaredField("clicked");
-        tapped.setAccessible(true);
-        tapped.set(null, false);
-        // The yields count up with an animation library that keeps its handler per thread: let it
-        // make a new one on the next test's main looper.
-        ValueAnimator.clearAllAnimations();
-        Field handler = ValueAnimator.class.getDeclaredField("sAnimationHandler");
-        handler.setAccessible(true);
-        ((ThreadLocal<?>) handler.get(null)).remove();
     }
 
     // ---------------------------------------------------------------- the jobs

@@ -74,7 +74,6 @@ public class DiscoveryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         server = AppHost.startServer();
         app = RuntimeEnvironment.getApplication();
         AppHost.signIn(server, MOBILE);
@@ -273,6 +272,9 @@ public class DiscoveryJobsTest {
         AppHost.click(share, "发布");
         AppHost.waitUntil("the share posted", () -> server.state().orderShares.size() == 1);
         assertEquals(5, ((List<?>) server.state().orderShares.get(0).get("photos")).size());
+        // The screen closes itself after the post; the system then destroys it.
+        AppHost.waitUntil("the screen closed", share::isFinishing);
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(share);
 
         CommentShareActivity again = openCommentShare(880002);
         again.binding.etComment.setText("再晒一次");

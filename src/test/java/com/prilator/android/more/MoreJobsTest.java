@@ -52,7 +52,6 @@ public class MoreJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         server = AppHost.startServer();
         app = RuntimeEnvironment.getApplication();
     }

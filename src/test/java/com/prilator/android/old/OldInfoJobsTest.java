@@ -61,7 +61,6 @@ public class OldInfoJobsTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         AppHost.rebaseOldAddresses(server);
-        AppHost.leaveEarlierScreens();
         AppHost.allowScreensInScreens();
         AppHost.screensInScreensKnowTheirParent();
     }

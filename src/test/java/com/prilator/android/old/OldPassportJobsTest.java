@@ -56,7 +56,6 @@ public class OldPassportJobsTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         AppHost.rebaseOldAddresses(server);
-        AppHost.leaveEarlierScreens();
     }
 
     @After

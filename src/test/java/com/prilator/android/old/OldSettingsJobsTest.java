@@ -65,7 +65,6 @@ public class OldSettingsJobsTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         AppHost.rebaseOldAddresses(server);
-        AppHost.leaveEarlierScreens();
         LockActivity.maxAttempts = 5;
     }
 

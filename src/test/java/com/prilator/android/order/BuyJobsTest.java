@@ -52,7 +52,6 @@ public class BuyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetOpenScreens();
         server = AppHost.startServer();
     }
 
@@ -60,7 +59,6 @@ public class BuyJobsTest {
     public void tearDown() {
         PayStandIn.setPaidForTest(false);
         server.stop();
-        AppHost.forgetOpenScreens();
     }
 
     /** Signs in, opens the product's detail and taps its buy button, as a user does. */

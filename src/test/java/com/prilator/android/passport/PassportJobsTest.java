@@ -53,7 +53,6 @@ public class PassportJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppHost.leaveEarlierScreens();
     }
 
     @After

@@ -50,14 +50,12 @@ public class PayJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.forgetOpenScreens();
         server = AppHost.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        AppHost.forgetOpenScreens();
     }
 
     /** Follows one of the app's links (a web page or a result page's next step) to its screen. */

@@ -43,7 +43,6 @@ public class LockJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppHost.leaveEarlierScreens();
         AppHost.signIn(server, MOBILE);
     }
 

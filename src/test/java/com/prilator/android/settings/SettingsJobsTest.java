@@ -63,7 +63,6 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         server = AppHost.startServer();
         AppHost.signIn(server, MOBILE);
         user = server.state().user(MOBILE);

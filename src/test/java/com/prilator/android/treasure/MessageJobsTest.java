@@ -38,7 +38,6 @@ public class MessageJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         server = AppHost.startServer();
         user = server.state().user("13800000001");
         AppHost.signIn(server, "13800000001");

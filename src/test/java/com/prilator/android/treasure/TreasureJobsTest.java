@@ -60,7 +60,6 @@ public class TreasureJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         SCREENS.clear();
         server = AppHost.startServer();
         AppHost.signIn(server, "13800000001");

@@ -59,7 +59,6 @@ public class WebBrowserJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         server = AppHost.startServer();
         app = RuntimeEnvironment.getApplication();
         // Signed in as the login screens leave it: the session with the page tokens the server

@@ -50,7 +50,6 @@ public class YecJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.leaveEarlierScreens();
         server = AppHost.startServer();
         user = server.state().user("13800000001");
     }
