@@ -70,6 +70,21 @@ public final class AppHost {
     }
 
     /**
+     * At a test's end its screens leave the window manager, as they would when the app closes: a
+     * late answer of this test's network or image loads then finds no window to lay out when it
+     * arrives in the next test.
+     */
+    public static void closeScreens() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null) {
+                windows.removeView(root, true);
+            }
+        }
+    }
+
+    /**
      * Signs the account in on the server and saves the session the way the app's login screens
      * do, for tests of screens that stand behind the login.
      */

@@ -96,6 +96,7 @@ public class HomeJobsTest {
         if (homeController != null) {
             homeController.pause().stop().destroy();
         }
+        AppHost.closeScreens();
     }
 
     // ---- helpers -----------------------------------------------------------------------------

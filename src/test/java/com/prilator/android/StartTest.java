@@ -42,6 +42,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

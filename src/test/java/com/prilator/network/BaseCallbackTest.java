@@ -1,5 +1,6 @@
 package com.prilator.network;
 
+import com.prilator.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ public class BaseCallbackTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         EventBus.getDefault().unregister(this);
         server.stop(0);
     }

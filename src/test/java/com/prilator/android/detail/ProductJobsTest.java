@@ -70,6 +70,7 @@ public class ProductJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -82,6 +82,7 @@ public class DiscoveryJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -58,6 +58,7 @@ public class MoreJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

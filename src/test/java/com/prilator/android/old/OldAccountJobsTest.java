@@ -71,6 +71,7 @@ public class OldAccountJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         for (Activity activity : opened) {
             activity.finish();
         }

@@ -64,6 +64,7 @@ public class OldCouponJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         for (Activity activity : opened) {
             activity.finish();
         }

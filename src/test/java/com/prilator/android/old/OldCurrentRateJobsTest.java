@@ -66,6 +66,7 @@ public class OldCurrentRateJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         PayStandIn.setPaidForTest(false);
         for (Activity activity : opened) {
             activity.finish();

@@ -67,6 +67,7 @@ public class OldInfoJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -60,6 +60,7 @@ public class OldPassportJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         // Destroyed screens stop their code countdowns.
         for (ActivityController<? extends Activity> screen : opened) {
             try {

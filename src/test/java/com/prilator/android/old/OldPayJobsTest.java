@@ -79,6 +79,7 @@ public class OldPayJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         PayTypeActivity.finishAll();
         for (Activity activity : opened) {
             activity.finish();

@@ -70,6 +70,7 @@ public class OldSettingsJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -86,6 +86,7 @@ public class OldShellJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         // The home's countdown timer stops with its screen.
         for (Activity activity : opened) {
             activity.finish();

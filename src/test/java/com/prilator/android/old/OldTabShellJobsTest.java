@@ -60,6 +60,7 @@ public class OldTabShellJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         for (Activity activity : opened) {
             activity.finish();
         }

@@ -61,6 +61,7 @@ public class OldYuecunJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         PayStandIn.setPaidForTest(false);
         for (Activity activity : opened) {
             activity.finish();

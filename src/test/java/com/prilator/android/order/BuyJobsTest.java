@@ -57,6 +57,7 @@ public class BuyJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         PayStandIn.setPaidForTest(false);
         server.stop();
     }

@@ -57,6 +57,7 @@ public class PassportJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -55,6 +55,7 @@ public class PayJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

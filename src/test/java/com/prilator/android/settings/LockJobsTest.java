@@ -48,6 +48,7 @@ public class LockJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

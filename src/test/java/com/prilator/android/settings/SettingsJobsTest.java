@@ -70,6 +70,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

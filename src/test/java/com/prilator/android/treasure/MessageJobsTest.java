@@ -45,6 +45,7 @@ public class MessageJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -68,6 +68,7 @@ public class TreasureJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

@@ -72,6 +72,7 @@ public class WebBrowserJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 

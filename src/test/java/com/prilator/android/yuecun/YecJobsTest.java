@@ -56,6 +56,7 @@ public class YecJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeScreens();
         server.stop();
     }
 
