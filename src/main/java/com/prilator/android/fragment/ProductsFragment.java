@@ -406,8 +406,9 @@ public class ProductsFragment extends BaseFragment
     {
         super.onResume();
 
-        // Not a user request, so only unloaded or supported types reload.
-        if (!isHidden() && this.pageListener != null)
+        // Not a user request, so only unloaded or supported types reload. Before the catalogs
+        // are in (setupPages asked for them) there is no model to load; the pages load once built.
+        if (!isHidden() && this.pageListener != null && currentRequestModel() != null)
         {
             this.pageListener.onRefresh(false);
         }
