@@ -617,20 +617,7 @@ final class BuyApi {
         BigDecimal earning = couponType == 1 || days <= 0 ? BigDecimal.ZERO
                 : buyMoney.multiply(yield.add(added == null ? BigDecimal.ZERO : added))
                 .multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 2, RoundingMode.DOWN);
-        Map<String, Object> o = new LinkedHashMap<>();
-        o.put("orderId", id);
-        o.put("id", id);
-        o.put("freezeOrderId", id);
-        o.put("orderNumber", ProductCatalog.day(now).replace("-", "") + String.format("%08d", id));
-        o.put("productId", ProductCatalog.id(p));
-        o.put("productName", p.get("productName"));
-        o.put("productShortName", Payments.firstNonNull(p.get("shortTitle"), p.get("productName")));
-        o.put("globalParentType", ProductCatalog.parent(p));
-        o.put("globalType", ProductCatalog.global(p));
-        o.put("productType", ProductCatalog.parent(p));
-        o.put("status", 0);
-        o.put("orderStatus", 0);
-        o.put("type", 1);
+        Map<String, Object> o = Payments.newOrder(p, id, now, 0);
         o.put("buyMoney", yuan(buyMoney));
         o.put("amount", yuan(buyMoney));
         o.put("realBuyMoney", yuan(fromBalance.add(fromYuecun).add(byCard)));

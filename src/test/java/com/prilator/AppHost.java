@@ -69,12 +69,19 @@ public final class AppHost {
         }
     }
 
+    /** The screens this test launched, finished by closeScreens. */
+    private static final List<Activity> LAUNCHED = new ArrayList<>();
+
     /**
-     * At a test's end its screens leave the window manager, as they would when the app closes: a
-     * late answer of this test's network or image loads then finds no window to lay out when it
-     * arrives in the next test.
+     * At a test's end its screens finish (their timers stop with them) and leave the window
+     * manager, as they would when the app closes: a late answer of this test's network or image
+     * loads then finds no window to lay out when it arrives in the next test.
      */
     public static void closeScreens() {
+        for (Activity activity : LAUNCHED) {
+            activity.finish();
+        }
+        LAUNCHED.clear();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
@@ -119,7 +126,9 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity the intent names, as the system would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        LAUNCHED.add(activity);
+        return activity;
     }
 
     /** Launches the manifest's launcher activity. */

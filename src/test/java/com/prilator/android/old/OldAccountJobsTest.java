@@ -60,7 +60,6 @@ public class OldAccountJobsTest {
     private static final String USER = "13800000001";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -72,9 +71,6 @@ public class OldAccountJobsTest {
     @After
     public void tearDown() {
         AppHost.closeScreens();
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         server.stop();
     }
 
@@ -83,15 +79,7 @@ public class OldAccountJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        Activity next = AppHost.follow(from);
-        opened.add(next);
-        return next;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     private static String text(Activity activity, int id) {
@@ -112,7 +100,7 @@ public class OldAccountJobsTest {
     /** Taps the view of the account tab and opens the screen it starts. */
     private Activity fromAccountTab(Tab3Activity account, int id) throws Exception {
         account.findViewById(id).performClick();
-        return follow(account);
+        return AppHost.follow(account);
     }
 
     /** The texts of each row the list shows (its header and footer views left out), one line a row. */
@@ -166,9 +154,9 @@ public class OldAccountJobsTest {
         assertEquals("1234.50", text(account, R.id.tv3));
 
         AppHost.click(account, "提现");
-        assertTrue(follow(account) instanceof GetCashActivity);
+        assertTrue(AppHost.follow(account) instanceof GetCashActivity);
         AppHost.click(account, "充值");
-        assertTrue(follow(account) instanceof TopUpActivity);
+        assertTrue(AppHost.follow(account) instanceof TopUpActivity);
     }
 
     @Test
@@ -179,7 +167,7 @@ public class OldAccountJobsTest {
         assertEquals("(6225 **** **** 1239)", text(card, R.id.bank_card_tv));
 
         AppHost.click(card, "更换银行卡");
-        assertTrue(follow(card) instanceof BindBankAccountActivity);
+        assertTrue(AppHost.follow(card) instanceof BindBankAccountActivity);
     }
 
     @Test

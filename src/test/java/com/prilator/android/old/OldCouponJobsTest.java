@@ -53,7 +53,6 @@ public class OldCouponJobsTest {
     private static final String USER = "13800000001";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -65,9 +64,6 @@ public class OldCouponJobsTest {
     @After
     public void tearDown() {
         AppHost.closeScreens();
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         server.stop();
     }
 
@@ -76,15 +72,7 @@ public class OldCouponJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        Activity next = AppHost.follow(from);
-        opened.add(next);
-        return next;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     /** The coupon list of the page of that screen class in the coupon list's pager. */
@@ -170,7 +158,7 @@ public class OldCouponJobsTest {
         assertEquals("现金券", titles(used).get(0));
 
         AppHost.click(list, "使用说明");
-        Activity rules = follow(list);
+        Activity rules = AppHost.follow(list);
         assertEquals(WebBrowser.class, rules.getClass());
         assertEquals(server.baseUrl() + "/coupon/explain", rules.getIntent().getStringExtra("url"));
     }
@@ -183,7 +171,7 @@ public class OldCouponJobsTest {
         AppHost.waitUntil("the usable coupons", () -> titles(usable).size() == 4);
 
         usable.getAdapter().getView(1, null, usable).performClick();
-        CouponProductActivity products = (CouponProductActivity) follow((Activity) usable.getContext());
+        CouponProductActivity products = (CouponProductActivity) AppHost.follow((Activity) usable.getContext());
         assertEquals(9001, ((Coupon) products.getIntent().getSerializableExtra("coupon")).getId());
         ListView rows = products.findViewById(R.id.product_list);
         AppHost.waitUntil("the products the coupon fits", () -> !productNames(rows).isEmpty());
@@ -191,7 +179,7 @@ public class OldCouponJobsTest {
 
         int first = rows.getHeaderViewsCount();
         rows.getAdapter().getView(first, null, rows).performClick();
-        DetailActivity detail = (DetailActivity) follow(products);
+        DetailActivity detail = (DetailActivity) AppHost.follow(products);
         assertEquals(9001, ((Coupon) detail.getIntent().getSerializableExtra("coupon")).getId());
         assertNotNull(detail.getIntent().getSerializableExtra("product"));
     }

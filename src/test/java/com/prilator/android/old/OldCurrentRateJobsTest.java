@@ -56,7 +56,6 @@ public class OldCurrentRateJobsTest {
     private static final String USER = "13800000001";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -68,9 +67,6 @@ public class OldCurrentRateJobsTest {
     public void tearDown() {
         AppHost.closeScreens();
         PayStandIn.setPaidForTest(false);
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         server.stop();
     }
 
@@ -79,15 +75,7 @@ public class OldCurrentRateJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        Activity next = AppHost.follow(from);
-        opened.add(next);
-        return next;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     private static String text(Activity activity, int id) {
@@ -166,20 +154,20 @@ public class OldCurrentRateJobsTest {
         assertTrue(shown.contains("每持有满一个月年化收益率提高0.5%"));
 
         AppHost.click(detail, "立即转入");
-        assertTrue(follow(detail) instanceof CurrentRateInActivity);
+        assertTrue(AppHost.follow(detail) instanceof CurrentRateInActivity);
     }
 
     @Test
     public void moneyMovesInFromTheBalance() throws Exception {
         AppHost.signIn(server, USER);
         CurrentRateInActivity in = transferIn("1000");
-        CurrentRateInNextActivity next = (CurrentRateInNextActivity) follow(in);
+        CurrentRateInNextActivity next = (CurrentRateInNextActivity) AppHost.follow(in);
         assertEquals("1000.00元", text(next, R.id.price_et));
         assertEquals("1000.00元", text(next, R.id.id_tv_b));
         assertEquals("0.00元", text(next, R.id.id_tv_c));
 
         AppHost.click(next, "确认转入");
-        RollInSuccessActivity done = (RollInSuccessActivity) follow(next);
+        RollInSuccessActivity done = (RollInSuccessActivity) AppHost.follow(next);
         assertEquals("月盈宝转入成功", text(done, R.id.title_tv));
         assertEquals("恭喜您成功转入1000.00元", text(done, R.id.tv1));
         assertEquals(0, new BigDecimal("4000").compareTo(user().balance));
@@ -189,7 +177,7 @@ public class OldCurrentRateJobsTest {
     @Test
     public void theCardPartIsPaidOnlyWhenTheCardPays() throws Exception {
         AppHost.signIn(server, USER);
-        CurrentRateInNextActivity next = (CurrentRateInNextActivity) follow(transferIn("8000"));
+        CurrentRateInNextActivity next = (CurrentRateInNextActivity) AppHost.follow(transferIn("8000"));
         assertEquals("5000.00元", text(next, R.id.id_tv_b));
         assertEquals("3000.00元", text(next, R.id.id_tv_c));
 
@@ -201,7 +189,7 @@ public class OldCurrentRateJobsTest {
         PayStandIn.setPaidForTest(true);
         server.state().cardPaysForTest = true;
         AppHost.click(next, "确认转入");
-        RollInSuccessActivity done = (RollInSuccessActivity) follow(next);
+        RollInSuccessActivity done = (RollInSuccessActivity) AppHost.follow(next);
         assertEquals("恭喜您成功转入8000.00元", text(done, R.id.tv1));
         assertEquals(0, waitingTransfersIn());
         assertEquals(0, BigDecimal.ZERO.compareTo(user().balance));
@@ -218,7 +206,7 @@ public class OldCurrentRateJobsTest {
         type(out, R.id.price_et, "500");
         type(out, R.id.pwd_et, "abc12345");
         AppHost.click(out, "确认转出");
-        RollOutSuccessActivity done = (RollOutSuccessActivity) follow(out);
+        RollOutSuccessActivity done = (RollOutSuccessActivity) AppHost.follow(out);
         assertEquals("月盈宝预约转出成功", text(done, R.id.title_tv));
         assertTrue(AppHost.shownTexts(done).toString(), AppHost.shownTexts(done).contains("500.00元"));
         assertEquals(0, new BigDecimal("5500").compareTo(user().balance));
@@ -231,7 +219,7 @@ public class OldCurrentRateJobsTest {
         type(toCard, R.id.price_et, "500");
         type(toCard, R.id.pwd_et, "abc12345");
         AppHost.click(toCard, "确认转出");
-        follow(toCard);
+        AppHost.follow(toCard);
         assertEquals(1, user().withdrawals.size());
         assertEquals(0, new BigDecimal("498").compareTo((BigDecimal) user().withdrawals.get(0).get("shouldMoney")));
         assertEquals(0, new BigDecimal("5500").compareTo(user().balance));
@@ -250,17 +238,17 @@ public class OldCurrentRateJobsTest {
 
         // One yield's holdings, then all of them.
         byYield.getAdapter().getView(0, null, byYield).performClick();
-        CurrentRateBuyListActivity ofYield = (CurrentRateBuyListActivity) follow(account);
+        CurrentRateBuyListActivity ofYield = (CurrentRateBuyListActivity) AppHost.follow(account);
         ListView ofYieldRows = ofYield.findViewById(R.id.id_xlv_cr_buy_list);
         AppHost.waitUntil("that yield's holdings", () -> items(ofYieldRows).size() == 1);
         assertEquals(0, new BigDecimal("2000").compareTo(((CurrentRateBuyDetail) items(ofYieldRows).get(0)).getPrincipalRemainAmount()));
         account.findViewById(R.id.ll_currentrate_principal).performClick();
-        CurrentRateBuyListActivity all = (CurrentRateBuyListActivity) follow(account);
+        CurrentRateBuyListActivity all = (CurrentRateBuyListActivity) AppHost.follow(account);
         ListView allRows = all.findViewById(R.id.id_xlv_cr_buy_list);
         AppHost.waitUntil("all holdings", () -> items(allRows).size() == 2);
 
         account.findViewById(R.id.ll_total_amount).performClick();
-        CurrentRateBalanceActivity changes = (CurrentRateBalanceActivity) follow(account);
+        CurrentRateBalanceActivity changes = (CurrentRateBalanceActivity) AppHost.follow(account);
         assertEquals("资金明细", text(changes, R.id.title_tv));
         ListView changeRows = changes.findViewById(R.id.total_list);
         AppHost.waitUntil("the money changes", () -> items(changeRows).size() == 2);
@@ -270,10 +258,10 @@ public class OldCurrentRateJobsTest {
         AppHost.waitUntil("no money out yet", () -> items(changeRows).isEmpty());
 
         account.findViewById(R.id.detail_tv).performClick();
-        assertEquals("月盈宝详情", text(follow(account), R.id.id_tv_title));
+        assertEquals("月盈宝详情", text(AppHost.follow(account), R.id.id_tv_title));
 
         account.findViewById(R.id.id_ll_total_earnings).performClick();
-        CurrentRateDetailListActivity earnings = (CurrentRateDetailListActivity) follow(account);
+        CurrentRateDetailListActivity earnings = (CurrentRateDetailListActivity) AppHost.follow(account);
         assertEquals("累计收益", text(earnings, R.id.title_tv));
         AppHost.waitUntil("the earnings", () -> items(earnings.findViewById(R.id.total_list)).size() >= 30);
         assertEquals(text(account, R.id.tv_total_earnings) + "元", text(earnings, R.id.price_tv));
@@ -285,7 +273,7 @@ public class OldCurrentRateJobsTest {
         CurrentRateDetailActivity detail = open(CurrentRateDetailActivity.class, new Intent());
         AppHost.waitUntil("the product", () -> text(detail, R.id.tv_num2).equals("9.00"));
         AppHost.click(detail, "立即转入");
-        assertEquals(LoginActivity.class, follow(detail).getClass());
+        assertEquals(LoginActivity.class, AppHost.follow(detail).getClass());
 
         AppHost.signIn(server, USER);
         CurrentRateInActivity in = transferIn("");

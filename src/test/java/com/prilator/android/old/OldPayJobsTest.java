@@ -48,9 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import server.State;
@@ -68,7 +66,6 @@ public class OldPayJobsTest {
     private static final String PASSWORD = "abc12345";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -81,9 +78,6 @@ public class OldPayJobsTest {
     public void tearDown() {
         AppHost.closeScreens();
         PayTypeActivity.finishAll();
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         PayStandIn.setPaidForTest(false);
         server.stop();
     }
@@ -93,15 +87,7 @@ public class OldPayJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        Activity next = AppHost.follow(from);
-        opened.add(next);
-        return next;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     private static String text(Activity activity, int id) {
@@ -138,7 +124,7 @@ public class OldPayJobsTest {
     private Activity fromAccountTab(int id) throws Exception {
         Tab3Activity account = accountTab();
         account.findViewById(id).performClick();
-        return follow(account);
+        return AppHost.follow(account);
     }
 
     /** The amount screen of product 1002, opened from its detail's buy button. */
@@ -148,7 +134,7 @@ public class OldPayJobsTest {
         DetailActivity detail = open(DetailActivity.class, new Intent().putExtra("product", product));
         AppHost.waitUntil("the product", () -> text(detail, R.id.name_tv).length() > 0);
         detail.findViewById(R.id.book_btn).performClick();
-        Activity amount = follow(detail);
+        Activity amount = AppHost.follow(detail);
         AppHost.waitUntil("the balance", () -> !text(amount, R.id.yu_e_tv).equals("0.00"));
         return amount;
     }
@@ -157,7 +143,7 @@ public class OldPayJobsTest {
     private PayTypeActivity payScreen(Activity amount, String price) throws Exception {
         AppHost.enter(amount, "请输入购买金额", price);
         AppHost.click(amount, "下一步");
-        PayTypeActivity pay = (PayTypeActivity) follow(amount);
+        PayTypeActivity pay = (PayTypeActivity) AppHost.follow(amount);
         AppHost.waitUntil("the split", () -> !text(pay, R.id.cb2).equals("  可用余额0.00元"));
         return pay;
     }
@@ -188,7 +174,7 @@ public class OldPayJobsTest {
         assertEquals("0.00元", text(pay, R.id.des_tv4));
 
         AppHost.click(pay, "确认支付");
-        Activity result = follow(pay);
+        Activity result = AppHost.follow(pay);
         assertTrue(result instanceof PaySuccessActivity);
         assertEquals("1000.00元", text(result, R.id.tv1));
         // The 200 coins paid 2 yuan, the balance the rest.
@@ -217,7 +203,7 @@ public class OldPayJobsTest {
         assertFalse(amount.findViewById(R.id.price_et).isEnabled());
 
         AppHost.click(amount, "下一步");
-        PayTypeActivity pay = (PayTypeActivity) follow(amount);
+        PayTypeActivity pay = (PayTypeActivity) AppHost.follow(amount);
         AppHost.waitUntil("the coupon's split", () -> text(pay, R.id.bj_quan_tv).contains("使用本金券"));
         assertEquals("  使用本金券5000.00元", text(pay, R.id.bj_quan_tv));
         assertEquals("0.00元", text(pay, R.id.des_tv3));
@@ -225,7 +211,7 @@ public class OldPayJobsTest {
         pay.findViewById(R.id.cb).performClick();
         AppHost.click(pay, "确认支付");
 
-        assertTrue(follow(pay) instanceof PaySuccessActivity);
+        assertTrue(AppHost.follow(pay) instanceof PaySuccessActivity);
         assertEquals(0, new BigDecimal("5000").compareTo(user().balance));
         assertEquals(2, ((Number) user().coupons.stream()
                 .filter(c -> ((Number) c.get("id")).intValue() == 9003).findFirst().get().get("status")).intValue());
@@ -239,14 +225,14 @@ public class OldPayJobsTest {
         AppHost.enter(topUp, "请输入充值金额", "200");
         AppHost.click(topUp, "下一步");
 
-        Activity confirm = follow(topUp);
+        Activity confirm = AppHost.follow(topUp);
         assertTrue(confirm instanceof TopUpConfirmActivity);
         assertEquals("200.00元", text(confirm, R.id.price_tv));
         assertFalse(confirm.findViewById(R.id.next_btn).isEnabled());
         confirm.findViewById(R.id.cb).performClick();
         AppHost.click(confirm, "确认充值");
 
-        Activity success = follow(confirm);
+        Activity success = AppHost.follow(confirm);
         assertTrue(success instanceof TopUpSuccessActivity);
         AppHost.waitUntil("the new balance", () -> true);
         assertEquals("恭喜您成功充值 200.00 元\n账户余额5200.00元", text(success, R.id.tv1));
@@ -270,7 +256,7 @@ public class OldPayJobsTest {
         AppHost.enter(cash, "请输入登录密码", PASSWORD);
         AppHost.click(cash, "下一步");
 
-        Activity success = follow(cash);
+        Activity success = AppHost.follow(cash);
         assertTrue(success instanceof GetCashSuccessActivity);
         assertTrue(text(success, R.id.tv1).startsWith("申请提现成功\n提现金额 1000.00 元"));
         assertEquals(0, new BigDecimal("4000").compareTo(user().balance));
@@ -288,7 +274,7 @@ public class OldPayJobsTest {
         AppHost.waitUntil("the details on file", () -> ((EditText) bind.findViewById(R.id.et1)).length() > 0);
 
         bind.findViewById(R.id.bank_rl).performClick();
-        BankListActivity banks = (BankListActivity) follow(bind);
+        BankListActivity banks = (BankListActivity) AppHost.follow(bind);
         ListView list = banks.findViewById(R.id.bank_list);
         AppHost.waitUntil("the banks", () -> list.getAdapter().getCount() > 3);
         AppHost.click(banks, "中国农业银行");
@@ -316,7 +302,7 @@ public class OldPayJobsTest {
         AppHost.enter(add, "请输入真实姓名", "张三");
         AppHost.enter(add, "请输入身份证号码", "110101199001011237");
         add.findViewById(R.id.bank_rl).performClick();
-        BankListActivity banks = (BankListActivity) follow(add);
+        BankListActivity banks = (BankListActivity) AppHost.follow(add);
         AppHost.waitUntil("the banks", () -> ((ListView) banks.findViewById(R.id.bank_list)).getAdapter().getCount() > 3);
         AppHost.click(banks, "中国银行");
         AppHost.returnResult(banks, add);
@@ -366,7 +352,7 @@ public class OldPayJobsTest {
         assertFalse(pay.findViewById(R.id.cb3).isEnabled());
         AppHost.click(pay, "确认支付");
 
-        Activity fail = follow(pay);
+        Activity fail = AppHost.follow(pay);
         assertTrue(fail instanceof PayFailActivity);
         assertEquals("未查询到银行扣款结果，订单未支付。您可更换支付方式或稍后重试", text(fail, R.id.content_tv));
         AppHost.click(fail, "重新支付");
@@ -382,7 +368,7 @@ public class OldPayJobsTest {
         assertEquals("0.00元", text(again, R.id.des_tv3));
         assertEquals("1000.00元", text(again, R.id.des_tv4));
         AppHost.click(again, "确认支付");
-        assertTrue(follow(again) instanceof PaySuccessActivity);
+        assertTrue(AppHost.follow(again) instanceof PaySuccessActivity);
         // The unpaid purchase's balance part (the 500 and the coins' 2) came back when the new one
         // was made.
         assertEquals(0, new BigDecimal("2502").compareTo(user().balance));
@@ -399,12 +385,12 @@ public class OldPayJobsTest {
         assertFalse(topUp.findViewById(R.id.next_btn).isEnabled());
         AppHost.enter(topUp, "请输入充值金额", "100");
         AppHost.click(topUp, "下一步");
-        assertTrue(follow(topUp) instanceof BindBankAccountActivity);
+        assertTrue(AppHost.follow(topUp) instanceof BindBankAccountActivity);
 
         // With one, an unpaid card payment says why and adds nothing.
         user().bankCard = card;
         AppHost.click(topUp, "下一步");
-        Activity confirm = follow(topUp);
+        Activity confirm = AppHost.follow(topUp);
         confirm.findViewById(R.id.cb).performClick();
         AppHost.click(confirm, "确认充值");
         AppHost.waitUntil("the payment's outcome", () -> toast() != null);
@@ -449,7 +435,7 @@ public class OldPayJobsTest {
         AppHost.enter(bind, "请输入银行卡号", "6216610012345677");
         bind.findViewById(R.id.cb).performClick();
         bind.findViewById(R.id.bank_rl).performClick();
-        Activity banks = follow(bind);
+        Activity banks = AppHost.follow(bind);
         AppHost.waitUntil("the banks", () -> ((ListView) banks.findViewById(R.id.bank_list)).getAdapter().getCount() > 3);
         AppHost.click(banks, "中国银行");
         AppHost.returnResult(banks, bind);

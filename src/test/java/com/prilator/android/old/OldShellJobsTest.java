@@ -75,7 +75,6 @@ public class OldShellJobsTest {
     private static final String USER = "13800000001";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -87,10 +86,6 @@ public class OldShellJobsTest {
     @After
     public void tearDown() {
         AppHost.closeScreens();
-        // The home's countdown timer stops with its screen.
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         server.stop();
     }
 
@@ -99,15 +94,7 @@ public class OldShellJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        Activity next = AppHost.follow(from);
-        opened.add(next);
-        return next;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     private Map<String, Object> product(int id) {
@@ -284,7 +271,7 @@ public class OldShellJobsTest {
         assertEquals("1000元起购", text(home, R.id.main_show_tv2));
 
         AppHost.click(home, "立即购买");
-        Activity detail = follow(home);
+        Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof DetailActivity);
         AppHost.waitUntil("the product", () -> text(detail, R.id.name_tv).contains("车贷宝-稳健月盈第128期"));
     }
@@ -350,7 +337,7 @@ public class OldShellJobsTest {
         XListView regular = listOf(tab, Search1Activity.class);
         AppHost.waitUntil("the regular products", () -> rows(regular) > 0);
         tap(regular, "新手专享30天");
-        Activity opened = follow(tab);
+        Activity opened = AppHost.follow(tab);
         assertTrue(opened instanceof DetailActivity);
         DetailActivity detail = (DetailActivity) opened;
         // The row's product shows at once; the mark of the raised yield only with the detail's answer.
@@ -364,20 +351,20 @@ public class OldShellJobsTest {
 
         // The raised yield: how it is made up.
         detail.findViewById(R.id.info_img).performClick();
-        Activity info = follow(detail);
+        Activity info = AppHost.follow(detail);
         assertTrue(info instanceof DetailInfoActivity);
         assertEquals("7.00%", text(info, R.id.tv1));
         assertEquals("1.00%", text(info, R.id.tv2));
 
         AppHost.click(detail, "项目介绍");
-        Activity page = follow(detail);
+        Activity page = AppHost.follow(detail);
         assertTrue(page instanceof DetailProductActivity);
         assertEquals("项目介绍", text(page, R.id.title_tv));
         assertEquals(product(1001).get("summary"),
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
 
         AppHost.click(detail, "产品特色");
-        Activity features = follow(detail);
+        Activity features = AppHost.follow(detail);
         assertTrue(features instanceof DetailTraitActivity);
         assertEquals(product(1001).get("characteristic"),
                 shadowOf((WebView) features.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
@@ -387,7 +374,7 @@ public class OldShellJobsTest {
     public void theEarningsCalculatorWorksOutAProductsEarningsOverItsTerm() throws Exception {
         DetailActivity detail = openDetail(1001);
         AppHost.click(detail, "收益计算器");
-        Activity calculator = follow(detail);
+        Activity calculator = AppHost.follow(detail);
         assertTrue(calculator instanceof DetailCalculateActivity);
         assertEquals("8.00", text(calculator, R.id.tv1_2));
 
@@ -401,7 +388,7 @@ public class OldShellJobsTest {
     public void aProductsDocumentsAreListedFromItsDetail() throws Exception {
         DetailActivity detail = openDetail(1002);
         AppHost.click(detail, "相关文档");
-        Activity docs = follow(detail);
+        Activity docs = AppHost.follow(detail);
         assertTrue(docs instanceof DocListActivity);
         ListView list = docs.findViewById(R.id.doc_list);
         AppHost.waitUntil("the documents", () -> documents(list).size() > 0);
@@ -545,7 +532,7 @@ public class OldShellJobsTest {
     public void theCalculatorSaysWhatIsMissingAndCountsMonthsAsThirtyDays() throws Exception {
         DetailActivity detail = openDetail(1004);
         AppHost.click(detail, "收益计算器");
-        Activity calculator = follow(detail);
+        Activity calculator = AppHost.follow(detail);
 
         AppHost.click(calculator, "计算");
         assertEquals("请输入投资金额", toast());

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -49,7 +47,6 @@ public class OldTabShellJobsTest {
     private static final String USER = "13800000001";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -61,9 +58,6 @@ public class OldTabShellJobsTest {
     @After
     public void tearDown() {
         AppHost.closeScreens();
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         server.stop();
     }
 
@@ -72,9 +66,7 @@ public class OldTabShellJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     private static void tapTab(TabActivityGroup shell, int id) {

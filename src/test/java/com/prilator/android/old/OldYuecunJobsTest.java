@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.State;
@@ -50,7 +49,6 @@ public class OldYuecunJobsTest {
     private static final String USER = "13800000001";
 
     private StubServer server;
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -63,9 +61,6 @@ public class OldYuecunJobsTest {
     public void tearDown() {
         AppHost.closeScreens();
         PayStandIn.setPaidForTest(false);
-        for (Activity activity : opened) {
-            activity.finish();
-        }
         server.stop();
     }
 
@@ -74,15 +69,7 @@ public class OldYuecunJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = AppHost.launch(type, intent.setClass(app(), type));
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity follow(Activity from) throws Exception {
-        Activity next = AppHost.follow(from);
-        opened.add(next);
-        return next;
+        return AppHost.launch(type, intent.setClass(app(), type));
     }
 
     private static String text(Activity activity, int id) {
@@ -122,13 +109,14 @@ public class OldYuecunJobsTest {
 
     /** The transfer-in's confirmation of the amount, reached from the account page. */
     private RollInPreActivity confirmationOf(String amount) throws Exception {
-        AppHost.click(account(), "转入");
-        RollInActivity in = (RollInActivity) follow(opened.get(opened.size() - 1));
+        YuECunActivity account = account();
+        AppHost.click(account, "转入");
+        RollInActivity in = (RollInActivity) AppHost.follow(account);
         AppHost.waitUntil("the balances", () -> text(in, R.id.price_tv).equals("可用余额：5000.00元"));
         assertEquals("余额存金额：1000.00元", text(in, R.id.yuecun_price_tv));
         type(in, R.id.price_et, amount);
         AppHost.click(in, "下一步");
-        return (RollInPreActivity) follow(in);
+        return (RollInPreActivity) AppHost.follow(in);
     }
 
     @Test
@@ -139,10 +127,10 @@ public class OldYuecunJobsTest {
         assertTrue(Double.parseDouble(text(account, R.id.yuecun_leiji_tv)) > 0);
 
         AppHost.click(account, "余额存说明");
-        YuecunDesActivity description = (YuecunDesActivity) follow(account);
+        YuecunDesActivity description = (YuecunDesActivity) AppHost.follow(account);
         assertEquals("余额存详情", text(description, R.id.id_tv_title));
         AppHost.click(description, "怎样计息");
-        Activity page = follow(description);
+        Activity page = AppHost.follow(description);
         assertEquals(WebBrowser.class, page.getClass());
         assertEquals("怎样计息", page.getIntent().getStringExtra("title"));
         assertEquals(server.baseUrl() + "/page/help/interest", page.getIntent().getStringExtra("url"));
@@ -156,7 +144,7 @@ public class OldYuecunJobsTest {
         assertEquals("0.00元", text(confirm, R.id.wangyin_tv));
 
         AppHost.click(confirm, "确认转入");
-        RollInSuccessActivity done = (RollInSuccessActivity) follow(confirm);
+        RollInSuccessActivity done = (RollInSuccessActivity) AppHost.follow(confirm);
         assertEquals("余额存转入成功", text(done, R.id.title_tv));
         assertEquals("恭喜您成功转入500.00元", text(done, R.id.tv1));
         assertTrue(same("1500", user().yuecunBalance));
@@ -177,21 +165,22 @@ public class OldYuecunJobsTest {
         PayStandIn.setPaidForTest(true);
         server.state().cardPaysForTest = true;
         AppHost.click(confirm, "确认转入");
-        RollInSuccessActivity done = (RollInSuccessActivity) follow(confirm);
+        RollInSuccessActivity done = (RollInSuccessActivity) AppHost.follow(confirm);
         assertEquals("恭喜您成功转入8000.00元", text(done, R.id.tv1));
         assertTrue(same("9000", user().yuecunBalance));
     }
 
     @Test
     public void moneyMovesOutToTheBalance() throws Exception {
-        AppHost.click(account(), "转出");
-        RollOutActivity out = (RollOutActivity) follow(opened.get(opened.size() - 1));
+        YuECunActivity account = account();
+        AppHost.click(account, "转出");
+        RollOutActivity out = (RollOutActivity) AppHost.follow(account);
         AppHost.waitUntil("what may go out", () -> text(out, R.id.left_tv).equals("1000.00"));
 
         type(out, R.id.price_et, "300");
         type(out, R.id.pwd_et, "abc12345");
         AppHost.click(out, "确认转出");
-        RollOutSuccessActivity done = (RollOutSuccessActivity) follow(out);
+        RollOutSuccessActivity done = (RollOutSuccessActivity) AppHost.follow(out);
         assertEquals("余额存转出成功", text(done, R.id.title_tv));
         assertTrue(AppHost.shownTexts(done).toString(), AppHost.shownTexts(done).contains("300.00元"));
         assertTrue(same("700", user().yuecunBalance));
@@ -202,7 +191,7 @@ public class OldYuecunJobsTest {
     public void theRecordsAndListsShowEachKind() throws Exception {
         RollInPreActivity confirm = confirmationOf("500");
         AppHost.click(confirm, "确认转入");
-        follow(confirm);
+        AppHost.follow(confirm);
 
         RollInRecordActivity records = open(RollInRecordActivity.class, new Intent().putExtra("type", 0));
         assertEquals("转入", text(records, R.id.title_tv));
