@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.prilator.AppHost;
 import com.prilator.android.fragment.ProductsFragment;
 import com.prilator.android.fragment.RecommendFragment;
 import com.prilator.android.passport.LoginActivity;
+import com.prilator.android.web.WebBrowser;
 import com.prilator.common.ApiUrls;
 import com.prilator.util.PrefsUtils;
 
@@ -84,6 +88,21 @@ public class StartTest {
         }
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAdvertPictureShowsAndOpensItsTargetWhichComesBackHome() throws Exception {
+        advert().put("remainTime", 30);
+        Activity splash = AppHost.launchLauncher();
+        ImageView picture = (ImageView) ((ViewGroup) splash.findViewById(R.id.close_btn).getParent()).getChildAt(0);
+        AppHost.waitUntil("the advert picture", () -> picture.getDrawable() != null);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        picture.performClick();
+        Activity browser = AppHost.follow(splash);
+        assertTrue(browser instanceof WebBrowser);
+        assertEquals(server.baseUrl() + "/page/newbie", browser.getIntent().getStringExtra("url"));
+        browser.onBackPressed();
+        assertTrue(AppHost.follow(browser) instanceof HomeActivity);
     }
 
     @Test

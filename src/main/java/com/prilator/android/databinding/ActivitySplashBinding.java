@@ -8,8 +8,8 @@ import android.view.View;
 import com.prilator.android.R;
 
 /**
- * Binding for activity_splash: the full-screen advert image and the skip button. The advert is
- * observed, so advert.notifyChange() shows the image once it has a picture.
+ * Binding for activity_splash: the full-screen advert image and the skip button. The image is
+ * always shown; SplashActivity loads the server's advert into it with Glide.
  */
 public class ActivitySplashBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -97,15 +97,8 @@ public class ActivitySplashBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-        }
-        final com.prilator.model.Advert advert = this.advert;
-        if ((dirtyFlags & 0x3L) != 0) {
-            // The advert image shows once the advert has a picture; SplashActivity loads it with Glide.
-            this.ivAdvert.setVisibility(advert != null && com.prilator.util.StringUtils.isNotEmpty(advert.getPicUrl()) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -113,7 +113,7 @@ public class CommonOrderListActivity extends BaseAuthActivity {
     }
 
     /**
-     * True only for orderType 2 or 8; it is set in onPrepare.
+     * True only for orderType 2 or 8 with one product type; it is set in onPrepare.
      */
     private boolean isBatchMode = false;
     /**
@@ -235,7 +235,7 @@ public class CommonOrderListActivity extends BaseAuthActivity {
     @Override
     protected void onPrepare() {
         setupStatusView(binding.statusView);
-        if (orderType == 2 || orderType == 8) {
+        if ((orderType == 2 || orderType == 8) && productType > 0) {
             binding.includeTopBar.rightText.setText("批量预约赎回");
             isBatchMode = true;
         }

@@ -193,15 +193,15 @@ public class SettingsJobsTest {
         detail.binding.etMobile.setText("13900000009");
         detail.binding.etAddress.setText("科技园1号");
         AppHost.click(detail, "选择所在地区");
-        turnWheels(detail, 2, 1, 1);
+        turnWheels(detail, 22, 0, 3);
         AppHost.click(detail, "确定");
-        assertEquals("广东省 深圳市 南山区", detail.binding.tvPro.getText().toString());
+        assertEquals("四川省 成都市 武侯区", detail.binding.tvPro.getText().toString());
         detail.findViewById(R.id.id_iv_default).performClick();
         detail.binding.includeTopBar.rightLayout.performClick();
         AppHost.waitUntil("the address saved", detail::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> added = user.consignees.get(1);
-        assertEquals(Arrays.asList("李四", "13900000009", "广东省", "深圳市", "南山区", "科技园1号", 0),
+        assertEquals(Arrays.asList("李四", "13900000009", "四川省", "成都市", "武侯区", "科技园1号", 0),
                 Arrays.asList(added.get("consigneeName"), added.get("consigneeMobile"), added.get("province"),
                         added.get("city"), added.get("district"), added.get("consigneeAddress"),
                         ((Number) added.get("isDefault")).intValue()));
@@ -212,11 +212,15 @@ public class SettingsJobsTest {
         AppHost.click(list, "编辑");
         ConsigneeDetailActivity edit = (ConsigneeDetailActivity) AppHost.follow(list);
         AppHost.waitUntil("the address to edit", () -> "李四".equals(edit.binding.etName.getText().toString()));
-        assertEquals("广东省 深圳市 南山区", edit.binding.tvPro.getText().toString());
+        assertEquals("四川省 成都市 武侯区", edit.binding.tvPro.getText().toString());
         edit.binding.etAddress.setText("科技园2号");
+        AppHost.click(edit, "四川省 成都市 武侯区");
+        turnWheels(edit, 7, 0, 1);
+        AppHost.click(edit, "确定");
         edit.binding.includeTopBar.rightLayout.performClick();
         AppHost.waitUntil("the edit saved", edit::isFinishing);
-        assertEquals("科技园2号", added.get("consigneeAddress"));
+        assertEquals(Arrays.asList("黑龙江省", "哈尔滨市", "南岗区", "科技园2号"), Arrays.asList(added.get("province"),
+                added.get("city"), added.get("district"), added.get("consigneeAddress")));
 
         listScreen.pause().resume();
         AppHost.waitUntil("the list again", () -> AppHost.shownTexts(list).contains("设为默认"));
@@ -285,7 +289,7 @@ public class SettingsJobsTest {
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
             fills[i].run();
         }
-        assertEquals("北京市 北京市 东城区", detail.binding.tvPro.getText().toString());
+        assertEquals("北京市 市辖区 东城区", detail.binding.tvPro.getText().toString());
         assertEquals(1, user.consignees.size());
 
         // An address deleted elsewhere meanwhile: the server's message shows.

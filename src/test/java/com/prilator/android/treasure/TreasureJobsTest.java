@@ -532,6 +532,12 @@ public class TreasureJobsTest {
     @Test
     public void severalSmartOrdersAreBookedTogether() throws Exception {
         HomeActivity home = treasureTab();
+        // 智能订单 lists the smart orders of every type: batches are booked from one type's list.
+        tap(home, "智能订单");
+        Activity all = follow(home);
+        assertTrue(all instanceof CommonOrderListActivity);
+        waitFor(all, "预约赎回");
+        assertFalse(shows(all, "批量预约赎回"));
         Activity list = route(home, "duoying://jp/fortune/order/list?8_801");
         waitFor(list, "批量预约赎回");
         tap(list, "批量预约赎回");
