@@ -1179,7 +1179,7 @@ final class OldApi {
                         u.withdrawals.add(w);
                     }
                     StubServer.log("currentrate: " + u.mobile + " moved " + amount + " yuan out to " + (outType == 1 ? "the balance" : "the card"));
-                    String expect = outType == 1 ? ProductCatalog.format(now) : Payments.nextWorkday(now);
+                    String expect = outType == 1 ? ProductCatalog.format(now) : Payments.nextWorkday(now) + " 00:00:00";
                     return map("orderNum", String.valueOf(state.nextPaymentSeq()),
                             "outType", outType,
                             "outMoney", yuan(amount),
@@ -1474,8 +1474,13 @@ final class OldApi {
         });
 
         // A transfer-out (ts, sign, outAmount, outType): the earlier YuecunOutResult.
-        route(s, "/my/yuecun/out/sure", Shape.RESULT, r ->
-                forward(s, r, "/my/yuecun/out/sure", params(r, "ts", "sign", "outAmount", "outType")));
+        route(s, "/my/yuecun/out/sure", Shape.RESULT, r -> {
+            Map<String, Object> d = forward(s, r, "/my/yuecun/out/sure", params(r, "ts", "sign", "outAmount", "outType"));
+            // The earlier result screen reads the arrival as a full time; a card's is a day.
+            String expect = str(d.get("expectDate"));
+            d.put("expectDate", expect.length() == 10 ? expect + " 00:00:00" : expect);
+            return d;
+        });
 
         // Moving in: the balances.
         route(s, "/my/yuecun/into", Shape.RESULT, r -> forward(s, r, "/my/yuecun/into", kv()));
@@ -1940,6 +1945,7 @@ final class OldApi {
             BigDecimal added = dec(p.get("subsidyAnnualYield"));
             m.put("addAnnualYield", added == null ? BigDecimal.ZERO : added);
             m.put("productAnnualYield", added == null ? dec(p.get("expAnnualYield")) : dec(p.get("beforeSubsidyAnnualYield")));
+            m.put("addMoney", dec(p.get("stepMoney")));
             return m;
         }
     }

@@ -48,25 +48,25 @@ import java.util.Map;
 final class ProductCatalog {
 
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
-    private static final long START = System.currentTimeMillis();
 
     private ProductCatalog() {
     }
 
     // ---------------------------------------------------------------- setup and values
 
-    /** Turns the relative sale times of the records into absolute ones (once). */
+    /** Turns the relative sale times of the records into absolute ones (once, as the server starts). */
     static void prepare(State state) {
+        long start = System.currentTimeMillis();
         synchronized (state) {
             for (Map<String, Object> p : state.products) {
                 if (p.get("snappingTime") == null && p.get("snapOffsetMinutes") != null) {
-                    p.put("snappingTime", format(START + (long) (num(p.get("snapOffsetMinutes")) * 60000L)));
+                    p.put("snappingTime", format(start + (long) (num(p.get("snapOffsetMinutes")) * 60000L)));
                 }
                 if (p.get("buyExpiredTime") == null && p.get("expireOffsetHours") != null) {
-                    p.put("buyExpiredTime", format(START + (long) (num(p.get("expireOffsetHours")) * 3600000L)));
+                    p.put("buyExpiredTime", format(start + (long) (num(p.get("expireOffsetHours")) * 3600000L)));
                 }
                 if (p.get("startTime") == null && p.get("startOffsetDays") != null) {
-                    p.put("startTime", format(START + (long) (num(p.get("startOffsetDays")) * 86400000L)));
+                    p.put("startTime", format(start + (long) (num(p.get("startOffsetDays")) * 86400000L)));
                 }
             }
         }

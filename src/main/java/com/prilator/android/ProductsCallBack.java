@@ -19,14 +19,16 @@ import com.prilator.util.WebLauncher;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * The earlier home's answer ({"result": {items, tip, insText, banners, notices, serverTime}}, an
  * error {"note": message}): fills the banner (a tap opens the picture's page), the notice bar, the
  * featured products with their tags, the tip and the insurance note, then draws the chosen
- * product. When the first load has a product that counts down (it has a buy end time), the
- * one-second countdown timer and the 30 s polling start. type is the kind of load the screen
- * asked for (1: the whole page, with the banner and the notices).
+ * product. When the first load has a product that counts down (see countsDown), the one-second
+ * countdown timer and the 30 s polling start; the timer ticks the screen's countdown while the
+ * product on show counts down. type is the kind of load the screen asked for (1: the whole page,
+ * with the banner and the notices).
  */
 class ProductsCallBack extends AjaxCallBack<String> {
 
@@ -71,20 +73,40 @@ class ProductsCallBack extends AjaxCallBack<String> {
 		activity.refreshViews();
 		if (!activity.loadedOnce && hasCountdown(activity.products)) {
 			activity.hasRefresh = true;
-			new Timer(true).schedule(activity.countdownTask, 1000, 1000);
+			new Timer(true).schedule(new TimerTask() {
+				@Override
+				public void run() {
+					// The screen's countdown stops the polling when it passes zero.
+					if (activity.isFinishing() || !activity.hasRefresh) {
+						cancel();
+					} else if (activity.currentProduct != null && countsDown(activity.currentProduct)) {
+						activity.countdownTask.run();
+					}
+				}
+			}, 1000, 1000);
 			activity.handler.postDelayed(activity.refreshRunnable, 30L * 1000);
 		}
 		activity.loadedOnce = true;
 	}
 
-	/** Whether a product counts down to its sale or to the end of it (it has a buy end time). */
+	/** Whether a product counts down to its sale or to the end of it. */
 	private static boolean hasCountdown(List<Product> products) {
 		for (Product product : products) {
-			if (product.getBuyExpiredTime() != null) {
+			if (countsDown(product)) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Whether the screen shows the product's countdown: it has a buy end time, and no amount left
+	 * stands in the countdown's place (types 1-4 and 101 with a surplusMoney show that amount).
+	 */
+	private static boolean countsDown(Product product) {
+		int type = product.getType();
+		boolean amount = product.getSurplusMoney() != null && (type >= 1 && type <= 4 || type == 101);
+		return product.getBuyExpiredTime() != null && !amount;
 	}
 
 	@Override

@@ -219,8 +219,9 @@ public class OldCurrentRateJobsTest {
         type(toCard, R.id.price_et, "500");
         type(toCard, R.id.pwd_et, "abc12345");
         AppHost.click(toCard, "确认转出");
-        AppHost.follow(toCard);
+        Activity sent = AppHost.follow(toCard);
         assertEquals(1, user().withdrawals.size());
+        assertEquals("预约到账时间：" + user().withdrawals.get(0).get("expectDate"), text(sent, R.id.tv4));
         assertEquals(0, new BigDecimal("498").compareTo((BigDecimal) user().withdrawals.get(0).get("shouldMoney")));
         assertEquals(0, new BigDecimal("5500").compareTo(user().balance));
     }

@@ -320,17 +320,13 @@ public class OldPayJobsTest {
 
     @Test
     public void theAmountMeetsTheStepTheMinimumAndWhatIsLeft() throws Exception {
-        Product product = new Product();
-        product.setId(1002);
-        product.setTitle("车贷宝-稳健月盈第128期");
-        product.setMinMoney(new BigDecimal("1000"));
-        product.setAddMoney(new BigDecimal("100"));
-        Activity amount = open(BuyInfoConfirmActivity.class, new Intent().putExtra("product", product));
-        AppHost.waitUntil("the purchase page", () -> !text(amount, R.id.yu_e_tv).equals("0.00"));
+        // The step comes with the product's detail.
+        Activity amount = amountScreen();
         EditText price = amount.findViewById(R.id.price_et);
         android.view.View next = amount.findViewById(R.id.next_btn);
+        assertEquals("最小递增金额：100元", text(amount, R.id.price_tv));
 
-        AppHost.enter(amount, "请输入购买金额", "1050");
+        AppHost.enter(amount, "请输入购买金额", "1250");
         assertEquals("最小递增金额：100元", price.getError().toString());
         assertFalse(next.isEnabled());
         AppHost.enter(amount, "请输入购买金额", "900");

@@ -277,18 +277,22 @@ public class OldShellJobsTest {
     }
 
     @Test
-    public void theHomeBuyButtonCountsDownToTheSaleAndToItsEnd() throws Exception {
+    public void theHomeCountsDownTheProductOnShowToItsEndOrSaleAndRefreshesMeanwhile() throws Exception {
+        // 128 counts down to the end of its sale; 129 (as seeded) to its sale, minutes away.
         Map<String, Object> onSale = product(1002);
         onSale.remove("surplusMoney");
         onSale.put("buyExpiredTime", inMillis(3600_000));
-        Map<String, Object> coming = product(1005);
-        coming.remove("surplusMoney");
-        coming.put("snappingTime", inMillis(2 * 3600_000));
-        coming.put("buyExpiredTime", inMillis(86400_000));
 
         MainActivity home = open(MainActivity.class, new Intent());
         RadioGroup tags = home.findViewById(R.id.tag_rg);
         AppHost.waitUntil("the featured products", () -> tags.getChildCount() == 6);
+
+        // The first product shows what is left to buy, which the countdown leaves alone.
+        String amount = text(home, R.id.remaining_tv);
+        assertTrue(amount, amount.startsWith("可购金额:"));
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(amount, text(home, R.id.remaining_tv));
 
         pick(home, "稳健月盈第128期");
         assertEquals("立即购买", text(home, R.id.buy_tv));
@@ -297,11 +301,20 @@ public class OldShellJobsTest {
         assertTrue(left, left.matches("0天(00时59分5\\d|01时00分00)秒"));
         AppHost.waitUntil("the countdown to tick", () -> !text(home, R.id.remaining_tv).equals(left));
 
-        // The coming product counts down to its sale.
         pick(home, "稳健月盈第129期");
         assertEquals("即将开抢", text(home, R.id.buy_tv));
         assertEquals("距开抢时间:", text(home, R.id.remaining_des_tv));
-        assertTrue(text(home, R.id.remaining_tv).matches("0天(01时59分5\\d|02时00分00)秒"));
+        String toSale = text(home, R.id.remaining_tv);
+        assertTrue(toSale, toSale.matches("0天00时0[23]分\\d\\d秒"));
+        AppHost.waitUntil("the countdown to the sale to tick", () -> !text(home, R.id.remaining_tv).equals(toSale));
+
+        // The page reloads every 30 seconds while it counts down.
+        for (String yield : new String[] {"7.5", "7.0"}) {
+            product(1005).put("expAnnualYield", new java.math.BigDecimal(yield).movePointLeft(2));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+            AppHost.waitUntil("the reloaded page", () -> (yield + "%").equals(text(home, R.id.yield_tv)));
+        }
+        assertEquals("距开抢时间:", text(home, R.id.remaining_des_tv));
     }
 
     @Test

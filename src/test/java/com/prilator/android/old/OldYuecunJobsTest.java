@@ -171,7 +171,7 @@ public class OldYuecunJobsTest {
     }
 
     @Test
-    public void moneyMovesOutToTheBalance() throws Exception {
+    public void moneyMovesOutToTheBalanceOrTheCard() throws Exception {
         YuECunActivity account = account();
         AppHost.click(account, "转出");
         RollOutActivity out = (RollOutActivity) AppHost.follow(account);
@@ -185,6 +185,21 @@ public class OldYuecunJobsTest {
         assertTrue(AppHost.shownTexts(done).toString(), AppHost.shownTexts(done).contains("300.00元"));
         assertTrue(same("700", user().yuecunBalance));
         assertTrue(same("5300", user().balance));
+
+        // To the bound card, which the money reaches on the next working day.
+        RollOutActivity toCard = open(RollOutActivity.class, new Intent());
+        AppHost.waitUntil("what may go out", () -> text(toCard, R.id.left_tv).equals("700.00"));
+        toCard.findViewById(R.id.cb2).performClick();
+        type(toCard, R.id.price_et, "300");
+        type(toCard, R.id.pwd_et, "abc12345");
+        AppHost.click(toCard, "确认转出");
+        RollOutSuccessActivity sent = (RollOutSuccessActivity) AppHost.follow(toCard);
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
+        }
+        assertEquals("预计到账时间：" + day, text(sent, R.id.tv4));
+        assertTrue(same("400", user().yuecunBalance));
     }
 
     @Test
