@@ -51,9 +51,11 @@ public class BankAdapter extends RecyclerView.Adapter {
     public void bindHolder(BankViewHolder holder, int p) {
         final Bank bank = banks.get(p);
         holder.getBinding().setBank(bank);
-        // Glide is called only when a logo URL is present.
+        // Without a logo URL, Glide is given a null model so the recycled image is cleared.
         if (!StringUtils.isEmpty(bank.getSmallLogoUrl())) {
             Glide.with(context).load(bank.getSmallLogoUrl()).into(holder.getBinding().logoImage);
+        } else {
+            Glide.with(context).load((String) null).into(holder.getBinding().logoImage);
         }
         // With onceQuota "5000" and dayQuota "20000" the text is "单笔5000，日累计20000". Without a
         // dayQuota it ends in "日累计不限额", and without an onceQuota the 单笔 part is left out.
