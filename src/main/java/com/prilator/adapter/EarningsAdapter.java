@@ -66,6 +66,7 @@ public class EarningsAdapter extends BaseAdapter {
                 rows.add(new Row(name, d.getDate(), FundDetailAdapter.signed(d.getAmount(), d.getUnit()), null));
             }
         }
+        notifyDataSetChanged();
     }
 
     public void addItem(YuecunDateMoneyModel item) {
