@@ -278,7 +278,8 @@ public class RecommendProductViewPagerAdapter extends PagerAdapter {
         // Only the first product matching both ids is reset to 0. The button is redrawn only if
         // that page has been inflated.
         for (int i = 0; i < productList.size(); i++) {
-            if (globalType == productList.get(i).getGlobalType() && productId == productList.get(i).getId()) {
+            if (productList.get(i).getGlobalType() != null && productList.get(i).getId() != null
+                    && globalType == productList.get(i).getGlobalType() && productId == productList.get(i).getId()) {
                 CommonProductModel model = productList.get(i);
                 model.setRemindStatus(0);
                 if (bindings1 != null && bindings1.get(i) != null) {
@@ -296,7 +297,8 @@ public class RecommendProductViewPagerAdapter extends PagerAdapter {
      */
     public void toggleRemind(int globalType, int productId) {
         for (int i = 0; i < productList.size(); i++) {
-            if (globalType == productList.get(i).getGlobalType() && productId == productList.get(i).getId()) {
+            if (productList.get(i).getGlobalType() != null && productList.get(i).getId() != null
+                    && globalType == productList.get(i).getGlobalType() && productId == productList.get(i).getId()) {
                 CommonProductModel model = productList.get(i);
                 if (model.getRemindStatus() == 1) { //未开启状态，置为已开启
                     model.setRemindStatus(2);
