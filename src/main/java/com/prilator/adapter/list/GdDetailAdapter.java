@@ -64,6 +64,7 @@ public class GdDetailAdapter extends RecyclerView.Adapter {
                 // Cleared so that only the yield section rows carry the value.
                 binding.tvValueRight.setText("");
                 binding.layoutContainer.setVisibility(View.VISIBLE);
+                binding.layoutContainer.removeAllViews();
                 for (GDProductYieldItem yieldItem : item.getYieldItemList()) {
                     // attachToRoot true adds each inflated section row straight into
                     // layoutContainer, in list order.
