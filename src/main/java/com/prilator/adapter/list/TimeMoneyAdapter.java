@@ -52,7 +52,7 @@ public class TimeMoneyAdapter extends LoadMoreAdapter {
         TimeMoneyItemBinding binding = ((TimeMoneyViewHolder) holder).getBinding();
         binding.tvKey.setText(item.getKey());
         if (positive) {
-            if (StringUtils.isBlank(item.getValue())) {
+            if (!StringUtils.isBlank(item.getValue())) {
                 binding.tvValue.setText("+" + item.getValue());
             } else {
                 binding.tvValue.setText(item.getValue());

@@ -423,6 +423,8 @@ public class YecJobsTest {
         assertTrue(earnings instanceof YecEarningListActivity);
         String day = java.time.LocalDate.now().minusDays(1).toString();
         AppHost.waitUntil("the earnings", () -> AppHost.viewWithText(earnings, day) != null);
+        // Earnings carry a plus sign.
+        assertTrue(AppHost.shownTexts(earnings).stream().anyMatch(text -> text.matches("\\+\\d+\\.\\d+")));
 
         AppHost.click(account, "万份收益(元)");
         touch(((ViewGroup) account.findViewById(R.id.id_ll_wf)).getChildAt(0));
