@@ -251,7 +251,15 @@ public class AssetsDetailActivity extends BaseActivity implements XListViewListe
 					// the refresh.
 					ArrayList<FundDetail> list = JSON.parseObject(t + "", new TypeReference<ArrayList<FundDetail>>(){});
 					if (list == null || list.size() == 0) {
-						
+						if (page == 1) {
+							details.clear();
+							if (type == 0) {
+								detailAdapter.notifyDataSetChanged();
+							} else {
+								totalAdapter.setDatas(details);
+								totalAdapter.notifyDataSetChanged();
+							}
+						}
 					} else {
 						// Page 1 replaces the list; later pages append to it.
 						if (page == 1) {
