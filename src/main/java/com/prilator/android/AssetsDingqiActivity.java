@@ -187,6 +187,10 @@ import java.util.Date;
 					// and only the refresh ends.
 					ArrayList<RegFinanceModel> list = JSON.parseObject(t + "", new TypeReference<ArrayList<RegFinanceModel>>(){});
 					if (list == null || list.size() == 0) {
+						if (page == 1) {
+							models.clear();
+							adapter.notifyDataSetChanged();
+						}
 						
 					} else {
 						// Page 1 replaces the list; later pages append to it.
