@@ -107,6 +107,7 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
     protected Timer timer;
     protected View tipView;
     private boolean timerCancelled = false;
+    private boolean startPermissionsRequested = false;
 
     private MultipleStatusView statusView;
 
@@ -871,8 +872,8 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
         // events posted while paused are dropped, not queued.
         resumed = true;
 
-        // This runs on every resume. On API 23+ it asks again for READ_PHONE_STATE each time it is
-        // still not granted.
+        // This runs on every resume. On API 23+ it asks for READ_PHONE_STATE at most once per
+        // activity instance while it is still not granted.
         logAppStart();
     }
 
@@ -1040,7 +1041,8 @@ public class BaseActivity<VM extends BaseViewModel> extends Activity {
         // logged from onRequestPermissionsResult after a grant.
         if (mPermissionList.size() == 0) {
             GDTAction.logAction("START_APP");
-        } else {
+        } else if (!startPermissionsRequested) {
+            startPermissionsRequested = true;
             String[] permissions = new String[mPermissionList.size()];
             mPermissionList.toArray(permissions);
             requestPermissions(permissions, 1006);
