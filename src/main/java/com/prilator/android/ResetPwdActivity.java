@@ -292,6 +292,7 @@ public class ResetPwdActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable throwable, String s) {
 				super.onFailure(throwable, s);
+				progressDialog.dismiss();
 
 				Toast.makeText(context, AppConfig.netErrorTip, Toast.LENGTH_SHORT).show();
 			}
