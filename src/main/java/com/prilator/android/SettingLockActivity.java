@@ -47,7 +47,7 @@ public class SettingLockActivity extends BaseActivity {
         }
     }
 
-    private void showPasswordDialog(int action) {
+    private void showPasswordDialog(final int action) {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View dialogView = layoutInflater
                 .inflate(R.layout.editbox_layout, null);
@@ -67,6 +67,13 @@ public class SettingLockActivity extends BaseActivity {
                     public void onClick(DialogInterface paramDialogInterface,
                             int paramInt) {
                         String newPasswd = editBox.getText().toString().trim();
+                        if (action == 2) {
+                            if (newPasswd.equals(AppUtils.getLockPassword(activity, account))) {
+                                AppUtils.saveLockPassword(activity, account, "");
+                            }
+                            refreshLockState();
+                            return;
+                        }
                         if ("".equals(newPasswd)) {
                             return;
                         }
@@ -108,7 +115,6 @@ public class SettingLockActivity extends BaseActivity {
                         .isChecked();
                 if (!isChecked) {
                     int action = 2;
-                    AppUtils.saveLockPassword(activity, AppUtils.getLockAccount(activity), "");
                     refreshLockState();
                     showPasswordDialog(action);
                 } else {

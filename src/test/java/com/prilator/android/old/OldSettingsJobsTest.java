@@ -194,10 +194,19 @@ public class OldSettingsJobsTest {
         assertTrue(lockSwitch.isChecked());
         assertTrue(AppHost.shownTexts(setting).contains("修改密码锁"));
 
+        // Switching it off asks for the password: a cancel keeps the lock.
         lockSwitch.performClick();
-        assertEquals("", AppUtils.getLockPassword(app(), USER));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1478", AppUtils.getLockPassword(app(), USER));
+        assertTrue(lockSwitch.isChecked());
+
+        lockSwitch.performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_box)).setText("1478");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppUtils.getLockPassword(app(), USER));
         assertFalse(lockSwitch.isChecked());
         assertEquals(View.GONE, setting.findViewById(R.id.modify_rl).getVisibility());
     }
