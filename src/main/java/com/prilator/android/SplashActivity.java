@@ -81,6 +81,8 @@ public class SplashActivity extends BaseActivity {
 
             showAdvert();
             logAppStart();
+        } else {
+            logAppStart();
         }
     }
 

@@ -116,6 +116,12 @@ public class StartTest {
     }
 
     @Test
+    public void withoutAnAdvertTheStartGoesOn() throws Exception {
+        server.state().config.put("advert", null);
+        assertTrue(AppHost.follow(AppHost.launchLauncher()) instanceof GuideActivity);
+    }
+
+    @Test
     public void theCachedAdvertShowsWhenTheServerFails() throws Exception {
         advert().put("remainTime", 1);
         Activity first = AppHost.launchLauncher();
