@@ -77,6 +77,8 @@ public class BaseAuthActivity<VM extends BaseViewModel> extends BaseActivity<VM>
                 && (requestCode == 0
                 || requestCode == 100)) {
             onAuthFinished();
+        } else if (requestCode == 0 && !AppUtils.isLoggedIn(this)) {
+            finishActivity();
         }
     }
 
@@ -100,8 +102,8 @@ public class BaseAuthActivity<VM extends BaseViewModel> extends BaseActivity<VM>
     @Override
     protected void onResume() {
         super.onResume();
-        // The activity is closed here only when debugMode is on. Otherwise it stays open while
-        // logged out.
+        // The activity is closed here only when debugMode is on. Otherwise it is closed in
+        // onActivityResult when the login opened from onCreate ends without a login.
         if (!AppUtils.isLoggedIn(this)) {
             if (AppConstants.debugMode) {
                 finishActivity();
