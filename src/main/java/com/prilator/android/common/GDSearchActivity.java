@@ -113,7 +113,7 @@ public class GDSearchActivity extends BaseAuthActivity {
                 }
                 // The empty state is shown only for an empty first page. An empty later page keeps
                 // the rows already shown.
-                showEmptyState(pageIndex == 1 && products.isEmpty(), binding.productsRecycler, binding.emptyView, -1, getString(R.string.empty_search));
+                showEmptyState(pageIndex == 1 && StringUtils.isEmpty(products), binding.productsRecycler, binding.emptyView, -1, getString(R.string.empty_search));
                 // The footer is redrawn once there is no next page.
                 if (!autoLoadMore) {
                     adapter.redrawFooterMessage();
