@@ -78,6 +78,7 @@ public class CurrentRateBalanceActivity extends BaseActivity implements
     private void selectType(int index) {
         if (type != index) {
             type = index;
+            resetPage();
         }
 
         switch (type) {
