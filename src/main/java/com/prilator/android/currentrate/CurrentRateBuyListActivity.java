@@ -197,9 +197,12 @@ public class CurrentRateBuyListActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currentrate_buy_list);
 
-        // getStringExtra returns null when "yield" is absent, which replaces the default "0".
+        // getStringExtra returns null when "yield" is absent; the default "0" is kept then.
         try {
-            selectedYield = getIntent().getStringExtra("yield");
+            String yieldExtra = getIntent().getStringExtra("yield");
+            if (yieldExtra != null) {
+                selectedYield = yieldExtra;
+            }
         } catch (Exception ex) {
         }
 
