@@ -621,7 +621,9 @@ public class CurrentRateDetailActivity extends BaseActivity implements XScrollVi
             @Override
             public void onClick(View arg0) {
                 Intent it = new Intent(CurrentRateDetailActivity.this, CurrentRateInActivity.class);
-                it.putExtra("coupon", rate);
+                if (coupon != null) {
+                    it.putExtra("coupon", coupon);
+                }
                 startActivity(it);
             }
         });
