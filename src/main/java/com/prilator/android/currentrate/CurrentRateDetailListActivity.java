@@ -160,8 +160,8 @@ public class CurrentRateDetailListActivity extends BaseActivity implements XList
 
     Handler uiHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            // Dismissed before any branch. On failure only the message is shown, and finishRefresh
-            // runs on the success path only.
+            // Dismissed before any branch. On failure the message is shown, and finishRefresh
+            // runs on both paths.
             progressDialog.dismiss();
             if (msg.what == AppUtils.SUCCESS) {
                 try {
@@ -209,6 +209,7 @@ public class CurrentRateDetailListActivity extends BaseActivity implements XList
             }
             else {
                 AppUtils.showMessage((String) msg.obj);
+                finishRefresh();
             }
         };
     };
