@@ -104,9 +104,8 @@ public class CurrentRateInNextActivity extends BaseActivity {
             priceView.setText(AppUtils.formatAmount(currentRate.getBuyMoney()) + "元");
 
             try {
-                // A null balance throws here. The catch then leaves both amounts at zero and the
-                // amount labels untouched, although balanceCheck is already checked.
-                if (currentRate.getAvaBalance().doubleValue() == 0) {// 余额为0
+                // A null balance is handled the same way as a zero balance.
+                if (currentRate.getAvaBalance() == null || currentRate.getAvaBalance().doubleValue() == 0) {// 余额为0
                     balanceCheck.setChecked(false);
                     balanceCheck.setEnabled(false);
                     couponCheck.setChecked(true);
