@@ -346,7 +346,7 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x404L) != 0) {
 
             if (((dirtyFlags & 0x404L) != 0)) {
-                if(balanceHidden) {
+                if(Boolean.TRUE.equals(balanceHidden)) {
                         dirtyFlags |= 0x1000L;
                                 dirtyFlags |= 0x10000L;
                 } else {
@@ -456,14 +456,14 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
             // amount (visible / not visible). 0x40000/0x20000 are for the tip text.
             if ((dirtyFlags & 0x58aL) != 0) {
                 if (((dirtyFlags & 0x50aL) != 0)) {
-                    if(profitVisible) {
+                    if(Boolean.TRUE.equals(profitVisible)) {
                             dirtyFlags |= 0x4000L;
                     } else {
                             dirtyFlags |= 0x2000L;
                     }
                 }
                 if (((dirtyFlags & 0x48aL) != 0)) {
-                    if(profitVisible) {
+                    if(Boolean.TRUE.equals(profitVisible)) {
                             dirtyFlags |= 0x40000L;
                     } else {
                             dirtyFlags |= 0x20000L;
