@@ -631,8 +631,8 @@ public class CommonProductBuyBinding extends ViewDataBinding {
                     }
 
 
-                    // the clear button becomes INVISIBLE whatever voucherLocked holds
-                    voucherLockedVisibility = 4;
+                    // read viewModel.voucherLocked ? View.INVISIBLE : View.VISIBLE
+                    voucherLockedVisibility = ((voucherLocked) ? (4) : (0));
                 }
                 if ((dirtyFlags & 0x40081L) != 0) {
                     android.databinding.ObservableBoolean viewModelAgreementChecked = null;
