@@ -331,7 +331,7 @@ public class FragmentTreasureBinding extends ViewDataBinding {
         }
 
         // eyeOpen decides whether each amount or the hidden placeholder is shown
-        if ((dirtyFlags & 0x27bL) != 0) {
+        if ((dirtyFlags & 0x27bL) != 0 && eyeOpen != null) {
             // Records which branch each amount takes, so later blocks compute only what that
             // branch needs. Example: eyeOpen is false and only cumTotalIncome changed, giving
             // 0x10. That hits 0x213 and adds 0x4000. 0x4000 matches 0x15400, so the placeholder is
