@@ -122,6 +122,11 @@ public class GDDetailActivity extends BaseActivity {
         // There is no resumed check here, so the collect icon also updates while paused.
         hideLoading();
 
+        // Only the page showing the collected product reacts.
+        if (event.getPid() != productId) {
+            return;
+        }
+
         // Type 1 is a collect and type 2 is a cancel, matching the CollCancelResultCallback types
         // sent from clickCollect. Any other type only hides the loading.
         if (event.getType() == 1) {
@@ -188,6 +193,11 @@ public class GDDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleProductGDDetail(NetProduct product) {
+
+        // A product for another page is ignored.
+        if (product.getProductId() > 0 && product.getProductId() != productId) {
+            return;
+        }
 
         // A non-positive id closes the page, but the loaded flag is still set below.
         if (product.getProductId() <= 0) {
