@@ -5,6 +5,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -222,8 +223,19 @@ public class DiscoveryFragment extends BaseFragment {
             requestHeaders.put("secret", userInfo.getDesTokenSecret());
             webUserInfo.setAccessToken(userInfo.getAccessToken());
             webUserInfo.setTokenSecret(userInfo.getTokenSecret());
+        } else {
+            webUserInfo.setAccessToken(null);
+            webUserInfo.setTokenSecret(null);
         }
         webUserInfoJson = new Gson().toJson(webUserInfo);
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ApiUrls.findIndexUrl).getHost());
     }
 
     private void setupRefresh() {
@@ -359,7 +371,7 @@ public class DiscoveryFragment extends BaseFragment {
         binding.wvContent.getSettings().setUseWideViewPort(true);
         binding.wvContent.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         binding.wvContent.getSettings().setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -373,6 +385,8 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private String pendingPtrUrl;
+
+    private volatile String pageUrl;
 
     class PageWebViewClient extends WebViewClient {
 
@@ -401,7 +415,11 @@ public class DiscoveryFragment extends BaseFragment {
             } else {
                 pendingPtrUrl = "";
                 showLoading();
-                view.loadUrl(url, requestHeaders);
+                if (isTrustedUrl(url)) {
+                    view.loadUrl(url, requestHeaders);
+                } else {
+                    view.loadUrl(url);
+                }
                 currentUrl = url;
             }
 
@@ -425,6 +443,7 @@ public class DiscoveryFragment extends BaseFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             if (timeoutTimer != null) {
                 timeoutTimer.cancel();
                 timeoutTimer.purge();
@@ -594,6 +613,9 @@ public class DiscoveryFragment extends BaseFragment {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public String getWebUserInfo() {
+            if (!isTrustedUrl(pageUrl)) {
+                return "";
+            }
             return webUserInfoJson == null ? "" : webUserInfoJson;
         }
 

@@ -138,6 +138,9 @@ public class DiscoveryJobsTest {
         UrlRouter.routeUrl(home, "duoying://jp/discovery/4");
         AppHost.waitUntil("the linked category", () -> (find + "?c=4").equals(page.getLastLoadedUrl()));
 
+        // The bridge answers the page the web view shows (Robolectric's loads start no page).
+        page.getWebViewClient().onPageStarted(web, find + "?c=4", null);
+        page.getWebViewClient().onPageFinished(web, find + "?c=4");
         assertEquals(user.accessToken, JsonParser.parseString(bridge.getWebUserInfo()).getAsJsonObject()
                 .get("accessToken").getAsString());
     }
