@@ -146,7 +146,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
                 });
 
                 dialog.showPopupWindow();
-                return false;
+                return true;
             }
         });
 
