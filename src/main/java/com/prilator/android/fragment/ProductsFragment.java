@@ -72,6 +72,8 @@ public class ProductsFragment extends BaseFragment
 
     private boolean suppressPageEvents = false;
 
+    private Timer serverTimeTimer;
+
     private Handler tickHandler = new Handler()
     {
         @Override
@@ -98,8 +100,11 @@ public class ProductsFragment extends BaseFragment
         // Change main and sub id
         this.selectCategory(event.getMainId(), event.getSubId());
 
-        // Show selected page
-        this.selectCurrentPage();
+        // Show selected page. Before the adapter exists, the first layout pass selects it.
+        if (this.pagerAdapter != null)
+        {
+            this.selectCurrentPage();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -161,7 +166,8 @@ public class ProductsFragment extends BaseFragment
     private void startServerTimeTicker()
     {
         // Start updating local time.
-        new Timer().schedule(new TimerTask()
+        serverTimeTimer = new Timer();
+        serverTimeTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
@@ -171,6 +177,18 @@ public class ProductsFragment extends BaseFragment
                 tickHandler.sendEmptyMessage(0);
             }
         }, 1000L, 1000L);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (serverTimeTimer != null)
+        {
+            serverTimeTimer.cancel();
+            serverTimeTimer = null;
+        }
+
+        super.onDestroyView();
     }
 
     @Override
@@ -251,6 +269,11 @@ public class ProductsFragment extends BaseFragment
 
                 // "pn" is stored as a string. For example, "2" is parsed, incremented, and stored
                 // as "3" before the request is sent.
+                if (currentRequestModel().isLoading())
+                {
+                    return;
+                }
+
                 int page = Integer.parseInt((String) currentRequestModel().getParams().get("pn"));
                 currentRequestModel().getParams().put("pn", String.valueOf(page + 1));
 
@@ -419,7 +442,7 @@ public class ProductsFragment extends BaseFragment
     {
         super.onHiddenChanged(hidden);
 
-        if (!isHidden() && this.pageListener != null)
+        if (!isHidden() && this.pageListener != null && currentRequestModel() != null)
         {
             this.pageListener.onRefresh(false);
         }
