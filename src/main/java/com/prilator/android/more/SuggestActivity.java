@@ -141,9 +141,9 @@ public class SuggestActivity extends BaseActivity {
     protected void onExtraAction() {
         String userId = AppUtils.getUserId2((Context) this);
         String content = binding.contentEdit.getText().toString();
-        // While savedMobile is set, mobile keeps the stored number rather than the masked field
-        // text.
-        if (StringUtils.isEmpty(savedMobile)) {
+        // While savedMobile is set and the field still shows its masked form, mobile keeps the
+        // stored number rather than the masked field text.
+        if (StringUtils.isEmpty(savedMobile) || !binding.mobileEdit.getText().toString().equals(StringUtils.maskMobile(savedMobile))) {
             mobile = binding.mobileEdit.getText().toString();
         }
 
