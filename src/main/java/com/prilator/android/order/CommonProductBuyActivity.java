@@ -91,7 +91,9 @@ public class CommonProductBuyActivity extends BaseAuthActivity<AmountOrderViewMo
         // Order matters: onAfterLoad creates viewModel, and onPrepare attaches its amount watcher.
         onBeforeLoad();
         onAfterLoad();
-        onPrepare();
+        if (viewModel != null) {
+            onPrepare();
+        }
     }
 
     @Override
