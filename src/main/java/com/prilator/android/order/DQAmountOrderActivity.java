@@ -242,8 +242,10 @@ public class DQAmountOrderActivity extends BaseAuthActivity {
         } else {
             // -1 marks "no coupon". Every check on couponType and couponId requires a value above
             // 0.
-            couponType = -1;
-            couponId = -1;
+            if (!amountFilledByCoupon) {
+                couponType = -1;
+                couponId = -1;
+            }
             binding.etAmount.setEnabled(true);
             binding.couponLayout.setClickable(true);
         }
