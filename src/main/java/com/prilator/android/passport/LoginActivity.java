@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity {
     private void requestCode(int type) {
         showLoading();
         String input = mobile;
-        if (StringUtils.isEmpty(input)) {
+        if (StringUtils.isEmpty(input) || !StringUtils.formatMobile(input).equals(binding.etAccount.getText().toString())) {
             input = binding.etAccount.getText().toString();
         }
         Map<String, String> params = new TreeMap<>();
@@ -343,6 +343,7 @@ public class LoginActivity extends BaseActivity {
             }
 
         } else {
+            hideLoading();
             UiUtils.showToast(this, event.getMsg());
         }
     }
