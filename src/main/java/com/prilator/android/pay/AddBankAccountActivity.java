@@ -90,8 +90,8 @@ public class AddBankAccountActivity extends BaseActivity {
 	}
 
 	/**
-	 * The response body is not read here. Any request that completes goes to mainHandler as 1, and
-	 * any failure as 0.
+	 * A response with code 200 goes to mainHandler as 1, any other code goes as 0 with the server's
+	 * message as obj, and any failure as 0.
 	 */
 	final void submitBindBank() {
 
@@ -135,7 +135,19 @@ public class AddBankAccountActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				mainHandler.sendEmptyMessage(1);
+				try {
+					JSONObject jo = new JSONObject(t);
+					String code = jo.getString("code");
+					String msg = jo.getString("message");
+					if (code.equals("200")) {
+						mainHandler.sendEmptyMessage(1);
+					} else {
+						mainHandler.sendMessage(mainHandler.obtainMessage(0,
+								msg));
+					}
+				} catch (JSONException ex) {
+					mainHandler.sendEmptyMessage(0);
+				}
 			}
 
 			@Override
@@ -480,6 +492,24 @@ public class AddBankAccountActivity extends BaseActivity {
 						idNoEdit.setError("请输入真实有效的身份证号码");
 					}
 				}
+			}
+		});
+
+		idNoEdit.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+					int arg3) {
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence cs, int start, int count,
+					int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				updateNextButton();
 			}
 		});
 

@@ -306,11 +306,17 @@ public class OldPayJobsTest {
         AppHost.waitUntil("the banks", () -> ((ListView) banks.findViewById(R.id.bank_list)).getAdapter().getCount() > 3);
         AppHost.click(banks, "中国银行");
         AppHost.returnResult(banks, add);
-        AppHost.enter(add, "请输入银行卡号", "6216610012345677");
+        AppHost.enter(add, "请输入银行卡号", "6216610012345678");
         add.findViewById(R.id.cb).performClick();
         assertTrue(add.findViewById(R.id.next_btn).isEnabled());
+        // A card number the bank refuses binds nothing and says why.
         AppHost.click(add, "下一步");
+        AppHost.waitUntil("the refusal", () -> "银行卡号有误，请核对后重新输入".equals(toast()));
+        assertFalse(add.isFinishing());
+        assertNull(user().bankCard);
 
+        AppHost.enter(add, "请输入银行卡号", "6216610012345677");
+        AppHost.click(add, "下一步");
         AppHost.waitUntil("the card", () -> add.isFinishing());
         assertEquals("绑定成功", toast());
         assertEquals("中国银行", user().bankCard.get("bankName"));
