@@ -165,7 +165,7 @@ public class BindBankAccountActivity extends BaseActivity {
 	}
 
 	/**
-	 * The response body is not read. Completion goes to bindHandler as 1, and failure goes to
+	 * A reply with code 200 goes to bindHandler as 1, and any other reply or a failure goes to
 	 * mainHandler.
 	 */
 	final void submitBind() {
@@ -205,7 +205,17 @@ public class BindBankAccountActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				bindHandler.sendEmptyMessage(1);
+				try {
+					JSONObject jo = new JSONObject(t);
+					if (jo.getString("code").equals("200")) {
+						bindHandler.sendEmptyMessage(1);
+					} else {
+						mainHandler.sendMessage(mainHandler.obtainMessage(0,
+								jo.getString("message")));
+					}
+				} catch (JSONException ex) {
+					mainHandler.sendEmptyMessage(0);
+				}
 			}
 
 			@Override
@@ -362,6 +372,24 @@ public class BindBankAccountActivity extends BaseActivity {
 				});
 
 		realNameEdit.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+					int arg3) {
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence arg0, int arg1,
+					int arg2, int arg3) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable arg0) {
+				updateNextButton();
+			}
+		});
+
+		idNoEdit.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
