@@ -188,6 +188,7 @@ public class BuyInfoConfirmActivity extends BaseActivity {
 			progressDialog.dismiss();
 			if (msg.what == 1) {
 				try {
+					validateAmount();
 					// setScale(2, 4) uses BigDecimal.ROUND_HALF_UP, so 12.345 becomes 12.35.
 					String balance = buyProduct.getAvaBalance()
 							.setScale(2, 4).toString();
@@ -374,6 +375,12 @@ public class BuyInfoConfirmActivity extends BaseActivity {
 		}
 
 		loadConfirmInfo();
+	}
+
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
 	}
 
 }
