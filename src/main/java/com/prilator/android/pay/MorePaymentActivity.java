@@ -91,8 +91,8 @@ public class MorePaymentActivity extends BaseAuthActivity {
                         }
                     } else if (payType == 1 &&
                             payResult.getBuyStatus() != null &&
-                            (payResult.getRechargeStatus().byteValue() == 0 ||
-                                payResult.getRechargeStatus().byteValue() == 5)) {
+                            (payResult.getBuyStatus().byteValue() == 0 ||
+                                payResult.getBuyStatus().byteValue() == 5)) {
                         if (payEvent.isShowDialog()) {
                             showPopup(paymentDialog);
                         }
@@ -175,6 +175,10 @@ public class MorePaymentActivity extends BaseAuthActivity {
 
     @Override
     protected void onPrepare() {
+        // Without the required extras the screen is already finishing, so nothing is prepared.
+        if (payType == 0 || payment == null || amountText == null) {
+            return;
+        }
         // Rebuilt on every onPrepare. Close and "other payment" query the order silently; refresh
         // queries with a loading indicator.
         this.paymentDialog = new PaymentDialogPopupWindow(this, new PaymentDialogPopupWindow.OnPaymentChoiceSelected() {
