@@ -88,13 +88,13 @@ public class PaySuccessActivity extends BaseActivity {
 		// points and a cash coupon it is 2, which selects roll_in3_success.
 		int processStep = 0;
 		// intValue truncates, so a points value of 0.5 counts as zero and stays hidden.
-		if(result.getUseScore()!=null&&result.getUseScore().intValue()>0){
+		if(result!=null&&result.getUseScore()!=null&&result.getUseScore().intValue()>0){
 			processStep++;
 			useScoreLayout.setVisibility(View.VISIBLE);
 			useScoreText.setText(result.getUseScore().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"个");
 		}
 		// Shown when either coupon flag is 0 and a cash coupon amount exists.
-		if((result.getIsCashCouponBuy()==0||result.getIsMoneyCouponBuy()==0)&&result.getCashCouponBuy()!=null){
+		if(result!=null&&(result.getIsCashCouponBuy()==0||result.getIsMoneyCouponBuy()==0)&&result.getCashCouponBuy()!=null){
 			processStep++;
 			cashCouponLayout.setVisibility(View.VISIBLE);
 			cashCouponText.setText(result.getCashCouponBuy().setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"元");
