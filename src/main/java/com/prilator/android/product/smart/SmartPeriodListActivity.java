@@ -99,6 +99,7 @@ public class SmartPeriodListActivity extends BaseAuthActivity {
     protected void onReload() {
         Map<String, String> params = new TreeMap<>();
         params.put("orderId", String.valueOf(orderId));
+        params.put("pn", String.valueOf(pageIndex));
         HttpRequests.postWithParams(this, ApiUrls.getOrderPeriodListUrl(), params, new JsonDataCallback());
     }
 
