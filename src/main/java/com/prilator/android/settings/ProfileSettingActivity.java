@@ -194,6 +194,8 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 							tempPhotoUri = Uri.fromFile(file);
 						}catch (Exception e1){
 							e.printStackTrace();
+							UiUtils.showToast(this, "图片读取失败，请重试");
+							return;
 						}
 					}
 				}else{
