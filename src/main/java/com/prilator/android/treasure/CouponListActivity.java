@@ -165,6 +165,9 @@ public class CouponListActivity extends BaseAuthActivity {
                         new Gson().fromJson(event.getJsonData().optString("mcList"),
                                 new TypeToken<ArrayList<Coupon>>() {
                                 }.getType());
+                if (couponList == null) {
+                    couponList = new ArrayList<>();
+                }
 
                 if (event.getPager().getRecyclerView().getAdapter() instanceof LoadMoreAdapter) {
                     ((LoadMoreAdapter) event.getPager().getRecyclerView().getAdapter()).refresh(couponList, loadMore);
@@ -201,6 +204,7 @@ public class CouponListActivity extends BaseAuthActivity {
         onPrepare();
         updateTabState(currentPage);
         pagers = new HashMap<>();
+        binding.viewPager.setCurrentItem(currentPage, false);
     }
 
     @Override
