@@ -166,6 +166,7 @@ public class GDListActivity extends BaseAuthActivity {
         onPrepare();
         updateTabState(defaultPage);
         pagerMap = new HashMap<>();
+        binding.viewPager.setCurrentItem(defaultPage, false);
     }
 
     @Override
