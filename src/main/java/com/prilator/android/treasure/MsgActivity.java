@@ -153,6 +153,7 @@ public class MsgActivity extends BaseAuthActivity {
         updateTabStyle(defaultPage);
         // Must exist before any pager event or page selection reads it.
         pagerMap = new HashMap<>();
+        binding.viewPager.setCurrentItem(defaultPage, false);
     }
 
     @Override
