@@ -47,6 +47,9 @@ public class OptimalListActivity extends BaseAuthActivity {
                 Gson gson = new Gson();
                 List<Product> items = gson.fromJson(event.getJsonData().optString("pList"), new TypeToken<ArrayList<Product>>() {
                 }.getType());
+                if (items == null) {
+                    items = new ArrayList<Product>();
+                }
                 String desc = event.getJsonData().optString("mocoDesc");
                 if(StringUtils.isEmpty(desc)) {
                     binding.tvDesc.setVisibility(View.GONE);
