@@ -59,6 +59,9 @@ public class OrderBatchRedeemActivity extends BaseAuthActivity {
                 Gson gson = new Gson();
                 List<OrderBatchRedeemModel> items = gson.fromJson(event.getJsonData().optString("orderList"), new TypeToken<ArrayList<OrderBatchRedeemModel>>() {
                 }.getType());
+                if (items == null) {
+                    items = new ArrayList<>();
+                }
                 batchAdapter.refresh(items, false);
                 showEmptyState(items.isEmpty(), binding.contentList, binding.emptyView, -1, getString(R.string.empty_money_change));
             }
