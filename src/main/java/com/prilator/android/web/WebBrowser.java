@@ -467,7 +467,7 @@ public class WebBrowser extends BaseActivity {
         binding.webView.getSettings().setSavePassword(false);
         binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 不允许webview访问本地文件
