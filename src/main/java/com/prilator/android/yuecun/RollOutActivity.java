@@ -175,7 +175,7 @@ public class RollOutActivity extends BaseActivity {
                 firstHintTv.setText("可用余额（元）");
                 secondHintTv.setText("赢盖宝金额（元）");
                 thirdTv.setText(Html.fromHtml(AppUtils.labelHtml("可用余额：") + AppUtils.valueHtml(yuecunInto.getAvaBalance().toString()) + AppUtils.labelHtml("元")));
-                fourthTv.setText(Html.fromHtml(AppUtils.labelHtml("可用余额：") + AppUtils.valueHtml(yuecunInto.getWinGainMoney().toString()) + AppUtils.labelHtml("元")));
+                fourthTv.setText(Html.fromHtml(AppUtils.labelHtml("赢盖宝金额：") + AppUtils.valueHtml(yuecunInto.getWinGainMoney().toString()) + AppUtils.labelHtml("元")));
 
                 // compareTo is used rather than equals, so 0, 0.0 and 0.00 all count as zero.
                 // Disabling leaves the checked state alone, and the first box stays checked from
