@@ -72,7 +72,7 @@ public class YecEarningListActivity extends BaseAuthActivity {
                             , new TypeToken<ArrayList<YecMoneyChange>>() {
                             }.getType());
                     List<KeyAndValue> list = new LinkedList<>();
-                    for (YecMoneyChange change : result) {
+                    for (YecMoneyChange change : result != null ? result : new ArrayList<YecMoneyChange>()) {
                         // Entries without a time or amount are skipped. The key keeps only the
                         // text before the first space.
                         if (change.getCreateTime() != null && change.getMoney() != null) {
