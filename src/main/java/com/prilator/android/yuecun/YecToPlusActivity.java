@@ -159,13 +159,13 @@ public class YecToPlusActivity extends BaseAuthActivity {
     }
 
     public void clickAgree(View view) {
-        // Unchecking the agreement disables submit; checking it again enables it.
+        // Unchecking the agreement disables submit; checking it again enables it once the plan has loaded.
         if (binding.agreementIcon.isSelected()) {
             binding.agreementIcon.setSelected(false);
             binding.okLayout.setEnabled(false);
         } else {
             binding.agreementIcon.setSelected(true);
-            binding.okLayout.setEnabled(true);
+            binding.okLayout.setEnabled(plan != null);
         }
     }
 }
