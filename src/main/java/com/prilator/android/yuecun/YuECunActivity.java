@@ -224,7 +224,7 @@ public class YuECunActivity extends BaseActivity implements
         // maximum.
         double firstY = 1000, lastY = 0;
         if (yuecunData.getMyyModelList() != null && yuecunData.getMyyModelList().size() > 0) {
-            for (int ii = 0; ii < yuecunData.getMyyModelList().size(); ii++) {
+            for (int ii = 0; ii < Math.min(yuecunData.getMyyModelList().size(), 7); ii++) {
                 // Converts a fraction to a percent, so 0.0385 becomes 3.85.
                 doubles[ii] = yuecunData.getMyyModelList().get(ii).getSevendayAnnualYield()
                         .multiply((new BigDecimal(100))).doubleValue();
@@ -239,7 +239,7 @@ public class YuECunActivity extends BaseActivity implements
 
         if (yuecunData.getMyyModelList() != null
                 && yuecunData.getMyyModelList().size() > 0) {
-            for (int ii = 0; ii < yuecunData.getMyyModelList().size(); ii++) {
+            for (int ii = 0; ii < Math.min(yuecunData.getMyyModelList().size(), 7); ii++) {
                 YuecunYield yuecunYield = yuecunData.getMyyModelList()
                         .get(ii);
                 timestamps[ii] = AppUtils.parseTime("yyyy-MM-dd HH:mm:ss",
@@ -297,6 +297,7 @@ public class YuECunActivity extends BaseActivity implements
         // Top and bottom are padded by 0.12 percentage points, so a range of 3.45 to 3.80 gives
         // bounds 3.92 and 3.33.
         chartView.setManualYAxisBounds(lastY + 0.12, firstY - 0.12);
+        chartContainer.removeAllViews();
         chartContainer.addView(chartView);
     }
 
