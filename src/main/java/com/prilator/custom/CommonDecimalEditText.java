@@ -53,7 +53,7 @@ public class CommonDecimalEditText extends EditText {
 		// A leading zero not followed by a dot is dropped, so "05" becomes "5".
 		if (text.toString().startsWith("0") && text.toString().trim().length() > 1) {
 			if (!text.toString().substring(1, 2).equals(".")) {
-				setText(text.subSequence(1, 2));
+				setText(text.subSequence(1, text.length()));
 				setSelection(start);
 				return;
 			}
