@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 /**
  * A notice with one confirm button, shown as soon as it is made (the login screen tells with it
@@ -16,10 +17,15 @@ import android.widget.Button;
 public class CustomDialog {
 
     private final AlertDialog dialog;
+    private final TextView titleView;
     private View.OnClickListener confirmListener;
 
     public CustomDialog(Context context) {
+        titleView = (TextView) View.inflate(context, android.R.layout.simple_list_item_1, null);
+        titleView.setTextAppearance(context, android.R.style.TextAppearance_DialogWindowTitle);
+        titleView.setVisibility(View.GONE);
         dialog = new AlertDialog.Builder(context)
+                .setCustomTitle(titleView)
                 .setMessage("")
                 .setPositiveButton("确定", null)
                 .create();
@@ -47,7 +53,8 @@ public class CustomDialog {
     }
 
     public void setContent(String title, String message) {
-        dialog.setTitle(TextUtils.isEmpty(title) ? null : title);
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         dialog.setMessage(message);
     }
 
