@@ -324,6 +324,7 @@ public final class ProductViewBinder {
         b.tvPeriodValue.setText(OrderHelper.getInstance().formatDaysWithUnit(data.getIsCycle(), data.getCycleDay(), data
                 .getLockDay(), false));
         b.tvPeriodUnit.setText("天");
+        setViewsVisible(true, b.tvPeriodValue, b.tvPeriodUnit);
 
         bindSnapButton(activity, countdownMap, data, data.getStatus(), b.tvStatus, data.getProgressTip(), productSize);
 
@@ -390,6 +391,7 @@ public final class ProductViewBinder {
             b.tvPeriodValue.setText(String.valueOf(data.getTerm()));
             b.tvPeriodUnit.setText(data.getTermType());
         }
+        setViewsVisible(true, b.tvPeriodValue, b.tvPeriodUnit);
 
         //set btn 即将抢购，抢购中
         bindSnapButton(activity, countdownMap, data, data.getStatus(), b.tvStatus, data.getProgressTip(), productSize);
@@ -511,6 +513,7 @@ public final class ProductViewBinder {
         //set period
         b.tvPeriodKey.setVisibility(View.VISIBLE);
         b.tvPeriodKey.setText(ProductViewBinder.getInstance().resolveTypeLabel(data.getParentType(), data.getGlobalType(), null));
+        setViewsVisible(true, b.tvPeriodValue, b.tvPeriodUnit);
         b.tvPeriodValue.setText(String.valueOf(data.getTerm()));
         b.tvPeriodUnit.setText(data.getTermType());
 
@@ -568,6 +571,7 @@ public final class ProductViewBinder {
         }
         b.tvPeriodValue.setText(periodText.toString());
         b.tvPeriodUnit.setText(data.getDateTemp());
+        setViewsVisible(true, b.tvPeriodValue, b.tvPeriodUnit);
 
         //活动描述
         if (!StringUtils.isEmpty(data.getProductSpeed())) {
