@@ -123,10 +123,9 @@ public class InputLimitWatcher implements TextWatcher {
                     }
                     if (s.toString().startsWith("0")
                             && s.toString().trim().length() > 1) {
-                        // A leading zero not followed by "." is replaced by the second character
-                        // alone, so typing "05" gives "5".
+                        // A leading zero not followed by "." is dropped, so typing "05" gives "5".
                         if (!s.toString().substring(1, 2).equals(".")) {
-                            s = s.subSequence(1, 2);
+                            s = s.subSequence(1, s.length());
                             editText.setText(s);
                             editText.setSelection(start);
                         }
@@ -167,7 +166,7 @@ public class InputLimitWatcher implements TextWatcher {
                 // becomes "7".
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
-                    s = s.subSequence(1, 2);
+                    s = s.subSequence(1, s.length());
                     editText.setText(s);
                     editText.setSelection(start);
                 }
