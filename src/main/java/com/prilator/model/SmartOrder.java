@@ -138,7 +138,7 @@ public class SmartOrder extends BaseObservable implements Serializable {
 
     @Bindable
     public byte getProductType() {
-        return productType;
+        return productType == null ? (byte) 0 : productType;
     }
 
     public void setProductType(Byte productType) {
