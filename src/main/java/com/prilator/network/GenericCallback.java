@@ -29,6 +29,8 @@ public class GenericCallback<T> extends BaseCallback<T> {
 
     @Override
     public void onResponse(T response, int id) {
-        EventBus.getDefault().post(response);
+        if (response != null) {
+            EventBus.getDefault().post(response);
+        }
     }
 }
