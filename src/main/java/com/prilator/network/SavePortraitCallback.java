@@ -15,7 +15,7 @@ public class SavePortraitCallback extends BaseCallback<SavePortraitResponse> {
     @Override
     public SavePortraitResponse parseNetworkResponse(Response response, int id) {
         super.parseNetworkResponse(response, id);
-        return new SavePortraitResponse(code, json.optJSONObject("data").optString("portraitUrl"));
+        return new SavePortraitResponse(code, json.optJSONObject("data") == null ? "" : json.optJSONObject("data").optString("portraitUrl"));
     }
 
     @Override
