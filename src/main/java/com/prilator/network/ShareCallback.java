@@ -24,6 +24,9 @@ public class ShareCallback extends BaseCallback<ShareContent> {
     @Override
     public ShareContent parseNetworkResponse(Response response, int id) {
         super.parseNetworkResponse(response, id);
+        if (json.optJSONObject("data") == null) {
+            return null;
+        }
         return new Gson().fromJson(json.optJSONObject("data").optString("shareModel"), ShareContent.class);
     }
 
