@@ -43,7 +43,7 @@ public class WebLoginCallback extends BaseCallback{
             mobile = json.optJSONObject("data").optString("mobile");
         }
         UserInfo userInfo = new Gson().fromJson(json.optJSONObject("data").optString("userSession"), UserInfo.class);
-        if (StringUtils.isNotEmpty(mobile)) {
+        if (userInfo != null && StringUtils.isNotEmpty(mobile)) {
             userInfo.setMobile(mobile);
         }
         wle.setUserSession(userInfo);
