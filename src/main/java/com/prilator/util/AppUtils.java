@@ -242,6 +242,7 @@ public class AppUtils {
      */
     public static void logout(Context context) {
         PrefsUtils.removePref(context, "user_info");
+        PrefsUtils.removePref(context, "permission");
         AppConstants.loggedIn = false;
     }
 
