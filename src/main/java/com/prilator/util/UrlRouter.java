@@ -218,7 +218,8 @@ public class UrlRouter {
 								.split(AppConstants.underscorePlaceholder);
 						if (array.length >= 3 && StringUtils.isNumeric(array[2])) {
 							byte limit = Byte.parseByte(array[2]);
-							if (url.contains("?") && url.contains("&")) {
+							if (url.contains("?") && url.indexOf("?") < url.indexOf(AppConstants.underscorePlaceholder)
+									&& url.contains("&")) {
 								String temp = url.substring(url.indexOf("?") + 1,
 										url.indexOf(AppConstants.underscorePlaceholder));
 								String[] array_sp_platform_params = temp.split("&");
@@ -242,7 +243,8 @@ public class UrlRouter {
 						sharePopupWindow.showPopupWindow();
 					} else if (url.contains("jp/share/platform")
 							&& url.contains(AppConstants.underscorePlaceholder)) {
-						if (url.contains("?") && url.contains("&")) {
+						if (url.contains("?") && url.indexOf("?") < url.indexOf(AppConstants.underscorePlaceholder)
+								&& url.contains("&")) {
 							String temp = url.substring(url.indexOf("?") + 1,
 									url.indexOf(AppConstants.underscorePlaceholder));
 							String[] array_sp_platform_params = temp.split("&");
