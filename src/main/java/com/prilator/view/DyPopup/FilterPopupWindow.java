@@ -138,9 +138,9 @@ public class FilterPopupWindow extends BasePopupWindow {
                     for (int i = 0; i < itemCount; i++) {
                         View view = recycler.getViewForPosition(i);
                         if (view != null) {
-                            // Only items at positions 0, 4, 8 and so on are counted, and counting
+                            // Only items at positions 0, 3, 6 and so on are counted, and counting
                             // stops once the running total reaches the measured height.
-                            if (realHeight < resultHeight && i % 4 == 0) {
+                            if (realHeight < resultHeight && i % 3 == 0) {
                                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                                 view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width),
                                         ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), layoutParams.height));
@@ -152,7 +152,7 @@ public class FilterPopupWindow extends BasePopupWindow {
                     }
 
                     // Shrinks to the counted height but never exceeds the original; e.g. rows of
-                    // 100 at i = 0, 4, 8 with 600 available give min(600, 300) = 300.
+                    // 100 at i = 0, 3, 6 with 600 available give min(600, 300) = 300.
                     setMeasuredDimension(resultWidth, Math.min(resultHeight, realHeight));
                 }
             };
