@@ -72,13 +72,15 @@ public class PercentageRing extends View {
     private Context mContext;
 
     public PercentageRing(Context context) {
-        super(context);
-        this.mContext = context;
-        init();
+        this(context, null);
     }
 
     public PercentageRing(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public PercentageRing(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.mContext = context;
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.PercentageRing);
         // Indices follow the order of R.styleable.PercentageRing; changing the declared attribute
@@ -94,12 +96,6 @@ public class PercentageRing extends View {
         mTextColor = mInnerCircleColor;
         mTextSize = ta.getDimension(6, DensityUtils.sp2px(mContext, 12f));
         ta.recycle();
-        init();
-    }
-
-    public PercentageRing(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        this.mContext = context;
         init();
     }
 
