@@ -121,7 +121,7 @@ public class ProgressButton extends View {
                 // At the full width, both are 0.
                 float startAngle = -90 + (halfHeight - (width - progressWidth)) * 90 / leftRoundX;
                 float sweepAngle = 90 - (90 + startAngle);
-                canvas.drawArc(rightRectF, startAngle, 2 * sweepAngle, false, finishedPaint);
+                canvas.drawArc(rightRectF, startAngle, 2 * sweepAngle, false, unFinishedPaint);
             } else {
                 canvas.drawRoundRect(rectF, halfHeight, halfHeight, unFinishedPaint);
                 // In the middle range: the full left half-disc (90° to 270°) plus a rectangle from
