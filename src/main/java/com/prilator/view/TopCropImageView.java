@@ -32,8 +32,8 @@ public class TopCropImageView extends ImageView {
             return super.setFrame(l, t, r, b);
         }
         Matrix matrix = this.getImageMatrix();
-        float scaleX = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
-        float scaleY = (float) getHeight() / (float) getDrawable().getIntrinsicHeight();
+        float scaleX = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
+        float scaleY = (float) (b - t) / (float) getDrawable().getIntrinsicHeight();
         // The larger factor makes the image cover both dimensions.
         float scale;
         if (scaleX > scaleY) {
@@ -45,7 +45,7 @@ public class TopCropImageView extends ImageView {
         // When height drives the scale, centre horizontally. For a 100x200 view and a 100x100
         // drawable, the scale is 2, so the image is 200 wide and shifts by -(200-100)/2 = -50.
         if (Math.abs(scale - scaleY) < 1e-6) {
-            matrix.postTranslate(-(scale * getDrawable().getIntrinsicWidth() - getWidth()) / 2, 0);
+            matrix.postTranslate(-(scale * getDrawable().getIntrinsicWidth() - (r - l)) / 2, 0);
         }
         this.setImageMatrix(matrix);
         return super.setFrame(l, t, r, b);
