@@ -74,7 +74,7 @@ public class SmartIncreaseChart extends View {
         // Number of raises from the start yield to the cap, rounded up so a partial last raise
         // counts as a whole one. For example, start 0.06, raise 0.005 and cap 0.08 give 4.
         float increaseCount = smartProductModel.getMaxIncreaseAnnualYield().subtract(smartProductModel.getIncreaseStartAnnualYield())
-                .divide(smartProductModel.getIncreaseAnnualYield())
+                .divide(smartProductModel.getIncreaseAnnualYield(), 0, BigDecimal.ROUND_UP)
                 .setScale(0, BigDecimal.ROUND_UP).floatValue();
         // The first bar takes 2.5 units and each raise one unit, so the full staircase is exactly
         // maxHeight tall. With 4 raises and 88dp, one unit is 88/6.5 ≈ 13.5dp and the first bar is
