@@ -14,7 +14,7 @@ public class CustomToast implements IToast {
 
     private CustomToast(Context context, String msg, int length) {
         toast = Toast.makeText(context, msg == null ? "" : msg,
-                length == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                length > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 
     public static IToast makeText(Context context, String msg, int length) {
