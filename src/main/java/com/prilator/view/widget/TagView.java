@@ -46,6 +46,7 @@ public class TagView extends View {
 
     public TagView(Context context) {
         super(context);
+        textSize = context.getResources().getDimension(R.dimen.sp11);
         init();
     }
 
@@ -69,12 +70,13 @@ public class TagView extends View {
         textColor = a.getColor(1, strokeColor);
         a.recycle();
         // init must run after textSize is read, because it copies textSize into the text paint and
-        // derives the baseline from it. The other constructors leave textSize at 0.
+        // derives the baseline from it. The other constructors set the default textSize first.
         init();
     }
 
     public TagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        textSize = context.getResources().getDimension(R.dimen.sp11);
         init();
     }
 
