@@ -64,7 +64,9 @@ public class AgreementFragment extends BasePayFragment {
         // Without a URL extra, the page is chosen by pay_product: 1, 4, 6 and 7 share one page, 2
         // has its own, and anything else gets the default.
         if (agreementUrl == null || agreementUrl.length() == 0) {
-            if (request.pay_product.equals("1")
+            if (request == null)
+                webView.loadUrl("https://static.lianlianpay.com/agreement/agreement.html");
+            else if (request.pay_product.equals("1")
                     || request.pay_product.equals("4")
                     || request.pay_product.equals("6")
                     || request.pay_product.equals("7"))
