@@ -137,7 +137,7 @@ public class SmsVerifyFragment extends BasePayFragment implements
         // isFinish() reports true, so reopening during a countdown does not send again.
         timeCounter = SendSmsTimeCount.getTimeCount(2);
         timeCounter.setTimeTickListener(timeTickListener);
-        if (timeCounter.isFinish()) {
+        if (timeCounter.isFinish() && bankCard != null) {
             resendSms();
         }
     }
