@@ -241,7 +241,7 @@ public class LockActivity extends BaseActivity {
                 for(int i=0; i<counts; i++){
                     View view = recycler.getViewForPosition(i);
                     if (view != null) {
-                        if(totalHeight < measuredHeight && i % 4 == 0){
+                        if(totalHeight < measuredHeight && i % 3 == 0){
                             RecyclerView.LayoutParams p  = (RecyclerView.LayoutParams) view.getLayoutParams();
                             int childWidthSpec  = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
                             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
