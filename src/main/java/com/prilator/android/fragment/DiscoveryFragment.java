@@ -1,7 +1,6 @@
 package com.prilator.android.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -670,7 +669,7 @@ public class DiscoveryFragment extends BaseFragment {
 
         @JavascriptInterface
         public int invokeGetStatusBarHeight() {
-            return DensityUtils.px2dip(hostActivity, StatusBarUtil.getStatusBarHeight((Context) hostActivity));
+            return DensityUtils.px2dip(hostActivity, StatusBarUtil.getStatusBarHeight(hostActivity));
         }
 
         @JavascriptInterface

@@ -1,6 +1,5 @@
 package com.prilator.android.fragment;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,7 +139,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
                         binding.tvQie.setText("测试_本地");
                         PrefsUtils.putString(hostActivity, "debug_local", ApiUrls.devBaseUrl);
                         PrefsUtils.putString(hostActivity, "debug_env", ApiUrls.devBaseUrl);
-                        AppUtils.uploadEquipmentNo((Context) hostActivity);
+                        AppUtils.uploadEquipmentNo(hostActivity);
                         dialog.dismiss();
                     }
                 });
@@ -300,7 +299,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener
             // Stored under "debug_env", the same key the long-press dialog writes, so the last
             // choice from either path is kept. The upload runs only after baseUrl has changed.
             PrefsUtils.putString(hostActivity, "debug_env", ApiUrls.baseUrl);
-            AppUtils.uploadEquipmentNo((Context) hostActivity);
+            AppUtils.uploadEquipmentNo(hostActivity);
 
         }
     }

@@ -1,6 +1,5 @@
 package com.prilator.android.fragment;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
@@ -380,7 +379,7 @@ public class ProductsFragment extends BaseFragment
         else
         {
             // Runs when no catalog list is cached, so no pages are built.
-            AppUtils.uploadEquipmentNo((Context) this.hostActivity);
+            AppUtils.uploadEquipmentNo(this.hostActivity);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.prilator.android.more;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.Editable;
@@ -107,7 +106,7 @@ public class SuggestActivity extends BaseActivity {
         });
 
         if (AppUtils.isLoggedIn(this)) {
-            savedMobile = AppUtils.getUserMobile((Context) this);
+            savedMobile = AppUtils.getUserMobile(this);
             mobile = savedMobile;
             // The field shows the masked form, but mobile keeps the real number. The masked text
             // is not sent while savedMobile stays set.
@@ -139,7 +138,7 @@ public class SuggestActivity extends BaseActivity {
 
     @Override
     protected void onExtraAction() {
-        String userId = AppUtils.getUserId2((Context) this);
+        String userId = AppUtils.getUserId2(this);
         String content = binding.contentEdit.getText().toString();
         // While savedMobile is set and the field still shows its masked form, mobile keeps the
         // stored number rather than the masked field text.

@@ -1,6 +1,5 @@
 package com.prilator.android.passport;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
@@ -297,7 +296,7 @@ public class FindActivity extends BaseActivity {
         params.put("ts", ts);
         params.put("sign", sign);
         params.put("code", binding.codeEdit.getText().toString());
-        params.put("equipmentNo", AppUtils.getEquipmentNo((Context) this));
+        params.put("equipmentNo", AppUtils.getEquipmentNo(this));
         HttpRequests.postRequest(this, ApiUrls.getUpdatePasswordUrl(), params, false, new FindPasswordCallback());
     }
 
@@ -310,7 +309,7 @@ public class FindActivity extends BaseActivity {
         params.put("mobile", mobile);
         params.put("ts", ts);
         params.put("sign", sign);
-        params.put("equipmentNo", AppUtils.getEquipmentNo((Context) this));
+        params.put("equipmentNo", AppUtils.getEquipmentNo(this));
         params.put("channel", ChannelUtils.getChannel(this));
 
         params.put("appVersion", String.valueOf(ApiUrls.appVersion));

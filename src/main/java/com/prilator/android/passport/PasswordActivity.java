@@ -1,6 +1,5 @@
 package com.prilator.android.passport;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
@@ -176,7 +175,7 @@ public class PasswordActivity extends BaseActivity {
         paramMap.put("mobile", mobile); // 手机号
         paramMap.put("ts", ts);  // 时间戳
         paramMap.put("sign", sign); // 登录密码
-        paramMap.put("equipmentNo", AppUtils.getEquipmentNo((Context) this)); // 设备唯一值
+        paramMap.put("equipmentNo", AppUtils.getEquipmentNo(this)); // 设备唯一值
         paramMap.put("channel", ChannelUtils.getChannel(this)); // 渠道标识
         paramMap.put("appVersion", String.valueOf(ApiUrls.appVersion)); // 版本号
         paramMap.put("osType", String.valueOf(1)); // 系统类型：1表示Android

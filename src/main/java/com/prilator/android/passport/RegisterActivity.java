@@ -1,6 +1,5 @@
 package com.prilator.android.passport;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
@@ -253,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
         paramMap.put("mobile", mobile); // 手机号
         paramMap.put("ts", ts);  // 时间戳
         paramMap.put("sign", sign); // 登录密码
-        paramMap.put("equipmentNo", AppUtils.getEquipmentNo((Context) this)); // 设备唯一值
+        paramMap.put("equipmentNo", AppUtils.getEquipmentNo(this)); // 设备唯一值
         paramMap.put("channel", ChannelUtils.getChannel(this)); // 渠道标识
         paramMap.put("code", binding.codeEdit.getText().toString()); // 验证码
         paramMap.put("appVersion", String.valueOf(ApiUrls.appVersion)); // 版本号

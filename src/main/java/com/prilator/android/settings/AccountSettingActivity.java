@@ -1,6 +1,5 @@
 package com.prilator.android.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -109,7 +108,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
         isBankMode = getIntent().getBooleanExtra("isBank", false);
         // The user's mobile is required because lockKey is derived from it. For example, mobile
         // "13800000000" gives "lock13800000000".
-        userKey = AppUtils.getUserMobile((Context) this);
+        userKey = AppUtils.getUserMobile(this);
         if (StringUtils.isEmpty(userKey)) {
             finishActivity();
         } else {
@@ -282,9 +281,9 @@ public class AccountSettingActivity extends BaseAuthActivity {
         // Taps are ignored until the account data has loaded.
         if (accountSetting != null) {
             if (accountSetting.getIsFastUser() == 0) //设置密码
-                UrlRouter.openSetPassword(this, AppUtils.getUserMobile((Context) this));
+                UrlRouter.openSetPassword(this, AppUtils.getUserMobile(this));
             else
-                UrlRouter.openFind(this, AppUtils.getUserMobile((Context) this), 6);
+                UrlRouter.openFind(this, AppUtils.getUserMobile(this), 6);
         }
     }
 

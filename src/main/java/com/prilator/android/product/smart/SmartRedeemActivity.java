@@ -1,6 +1,5 @@
 package com.prilator.android.product.smart;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -334,7 +333,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
 
     public void clickFind(View view) {
         if (redeemModel != null) {
-            UrlRouter.openFind(this, AppUtils.getUserMobile((Context) this), 6);
+            UrlRouter.openFind(this, AppUtils.getUserMobile(this), 6);
         }
     }
 
