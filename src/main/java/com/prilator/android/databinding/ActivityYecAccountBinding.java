@@ -22,7 +22,7 @@ import com.prilator.view.layout.ShadowLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Binds the activity_yec_account layout to three variables: balanceHidden, account and
+ * Binds the activity_yec_account layout to three variables: accountLoaded, account and
  * profitVisible. Views bound by layout tag sit in binding slots 0–15; views looked up by id sit in
  * slots 16–39.
  */
@@ -105,7 +105,7 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
     private final TextView tvPendingAmount;
     private final ImageView ivPending;
     // variables
-    private Boolean balanceHidden;
+    private Boolean accountLoaded;
     private YecAccount yecAccount;
     private Boolean profitVisible;
 
@@ -203,7 +203,7 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             case 185 :
-                setBalanceHidden((Boolean) variable);
+                setAccountLoaded((Boolean) variable);
                 break;
             case 1 :
                 setAccount((YecAccount) variable);
@@ -218,8 +218,8 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setBalanceHidden(Boolean balanceHidden) {
-        this.balanceHidden = balanceHidden;
+    public void setAccountLoaded(Boolean accountLoaded) {
+        this.accountLoaded = accountLoaded;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -333,7 +333,7 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean balanceHidden = this.balanceHidden;
+        Boolean accountLoaded = this.accountLoaded;
         YecAccount yecAccount = this.yecAccount;
         Boolean profitVisible = this.profitVisible;
         String millionIncomeText = null;
@@ -342,11 +342,11 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
         int shadowVisibility;
         int detailVisibility;
 
-        // 0x404 is a full refresh or a new balanceHidden value.
+        // 0x404 is a full refresh or a new accountLoaded value.
         if ((dirtyFlags & 0x404L) != 0) {
 
             if (((dirtyFlags & 0x404L) != 0)) {
-                if(Boolean.TRUE.equals(balanceHidden)) {
+                if(Boolean.TRUE.equals(accountLoaded)) {
                         dirtyFlags |= 0x1000L;
                                 dirtyFlags |= 0x10000L;
                 } else {
@@ -355,13 +355,13 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
                 }
             }
 
-            // When the balance is hidden, the detail views are shown and shadowTip is hidden, and
-            // the reverse when it is not.
-            if (balanceHidden != null) {
-                // read balanceHidden ? View.VISIBLE : View.GONE
-                detailVisibility = balanceHidden ? View.VISIBLE : View.GONE;
-                // read balanceHidden ? View.GONE : View.VISIBLE
-                shadowVisibility = balanceHidden ? View.GONE : View.VISIBLE;
+            // When the account has loaded, the detail views are shown and shadowTip is hidden, and
+            // the reverse when it has not.
+            if (accountLoaded != null) {
+                // read accountLoaded ? View.VISIBLE : View.GONE
+                detailVisibility = accountLoaded ? View.VISIBLE : View.GONE;
+                // read accountLoaded ? View.GONE : View.VISIBLE
+                shadowVisibility = accountLoaded ? View.GONE : View.VISIBLE;
             } else {
                 shadowVisibility = 0;
                 detailVisibility = 0;
@@ -530,7 +530,7 @@ public class ActivityYecAccountBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x442L) != 0) {
             TextViewBindingAdapter.setText(this.tvYestEarnings, yecAccountYestEarnings);
         }
-        // Every detail view follows the same balanceHidden value. shadowTip takes the opposite
+        // Every detail view follows the same accountLoaded value. shadowTip takes the opposite
         // one.
         if ((dirtyFlags & 0x404L) != 0) {
             this.tvBalanceLabel.setVisibility(detailVisibility);

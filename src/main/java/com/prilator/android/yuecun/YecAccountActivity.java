@@ -102,7 +102,7 @@ public class YecAccountActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_yec_account);
         // These are defaults until the first account arrives and onAfterLoad overwrites them.
         binding.setProfitVisible(true);
-        binding.setBalanceHidden(false);
+        binding.setAccountLoaded(false);
 
         StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.bg_treasure));
         greyTextColor = ContextCompat.getColor(this, R.color.text_dy_main_grey);
@@ -129,7 +129,7 @@ public class YecAccountActivity extends BaseActivity {
             // The eye preference defaults to visible when it was never stored.
             final boolean isVisible = PrefsUtils.getBoolean2(this, "is_show_yuecun", true);
             binding.setProfitVisible(isVisible);
-            binding.setBalanceHidden(accountLoaded);
+            binding.setAccountLoaded(accountLoaded);
             binding.setAccount(account);
             binding.ivEye.setSelected(isVisible);
 
