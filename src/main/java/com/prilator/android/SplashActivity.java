@@ -80,9 +80,9 @@ public class SplashActivity extends BaseActivity {
             PrefsUtils.putObject(this, "advert", this.advert);
 
             showAdvert();
-            logAppStart();
+            startApp();
         } else {
-            logAppStart();
+            startApp();
         }
     }
 
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
             advert = (Advert) obj;
 
             showAdvert();
-            logAppStart();
+            startApp();
 
             return true;
         } else {
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             delayMillis = 1000;
-            logAppStart();
+            startApp();
 
             return false;
         }
@@ -136,13 +136,13 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         // Cancelling the timer and zeroing the delay makes the following
-                        // logAppStart launch immediately.
+                        // startApp launch immediately.
                         if (timer2 != null) {
                             timer2.cancel();
                             timer2.purge();
                             delayMillis = 0;
                         }
-                        logAppStart();
+                        startApp();
                     }
                 });
             }
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 启动应用
      */
-    private void logAppStart() {
+    private void startApp() {
         final Intent intent = new Intent();
 
         PrefsUtils.putLong(this, "lock_time", System.currentTimeMillis() - 1000L);

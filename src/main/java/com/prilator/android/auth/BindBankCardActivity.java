@@ -289,7 +289,7 @@ public class BindBankCardActivity extends BaseAuthActivity {
                 this.binding.insText.setText(AppConstants.emptyString);
                 this.binding.insLayout.setVisibility(View.VISIBLE);
             }
-            requestStartPermissions();
+            setupCustomKeyboard();
         }
     }
 
@@ -297,7 +297,7 @@ public class BindBankCardActivity extends BaseAuthActivity {
      * Sets up the custom keyboard for the ID and card number fields, and the hand-off to it from
      * the name field, which uses the system keyboard.
      */
-    private void requestStartPermissions() {
+    private void setupCustomKeyboard() {
         this.keyboardUtil = new KeyboardUtil(this, binding.rootLayout, binding.contentScroll);
         this.binding.idCardNumberInput.setOnTouchListener(new KeyboardTouchListener(this.keyboardUtil, 1, -1));
         this.binding.bankNumberInput.setOnTouchListener(new KeyboardTouchListener(this.keyboardUtil, 10, -1));

@@ -46,14 +46,14 @@ public class BaseAuthActivity<VM extends BaseViewModel> extends BaseActivity<VM>
                 || event.getBankCard().getId() <= 0) {
             showBankCardDialog(event);
         } else {
-            // On success the order is logAppStart, then the request code, then onBankCardSuccess.
-            logAppStart();
+            // On success the order is onBankCardReady, then the request code, then onBankCardSuccess.
+            onBankCardReady();
             onBankCardRequestCode(event.getRequestCode());
             onBankCardSuccess(event);
         }
     }
 
-    protected void logAppStart() {
+    protected void onBankCardReady() {
     }
 
     protected void onBankCardRequestCode(int requestCode) {

@@ -71,7 +71,7 @@ public class GDSearchActivity extends BaseAuthActivity {
         // Responses are dropped while not resumed, when the code is not 1, or before onPrepare has
         // created the adapter.
         if (resumed && event.getCode() == 1 && adapter != null) {
-            // Source 7 is the tag passed by requestStartPermissions and 8 the tag passed by
+            // Source 7 is the tag passed by loadHotProducts and 8 the tag passed by
             // onReload.
             if (event.getSourcePage() == 7) {
                 final List<NetProduct> products = new Gson().fromJson(event.getJsonData().optString("productList"),
@@ -128,8 +128,8 @@ public class GDSearchActivity extends BaseAuthActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_gd);
         applyStatusBarColor();
         onPrepare();
-        // Despite its name, this only requests the hot list, once per creation.
-        requestStartPermissions();
+        // Requests the hot list, once per creation.
+        loadHotProducts();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class GDSearchActivity extends BaseAuthActivity {
         });
     }
 
-    private void requestStartPermissions() {
+    private void loadHotProducts() {
         HttpRequests.post2(this, ApiUrls.getHighendHotUrl(), new JsonDataCallback(null, 7));
     }
 

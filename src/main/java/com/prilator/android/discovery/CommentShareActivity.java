@@ -235,7 +235,7 @@ public class CommentShareActivity extends BaseAuthActivity {
         binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                requestStartPermissions();
+                submitComment();
             }
         });
         if (!StringUtils.isEmpty(award)) {
@@ -255,7 +255,7 @@ public class CommentShareActivity extends BaseAuthActivity {
     protected void onExtraAction() {
     }
 
-    private void requestStartPermissions() {
+    private void submitComment() {
         if (imageAdapter != null) {
             String comment = binding.etComment.getText().toString();
 

@@ -73,7 +73,7 @@ public class FindActivity extends BaseActivity {
     public void handleFindPassword(FindPasswordEvent event) {
        if (event.getCode() == 1) {
             //成功，直接登陆
-            requestStartPermissions();
+            loginWithNewPassword();
         } else {
             hideLoading();
             UiUtils.showToast(this, event.getMsg());
@@ -255,7 +255,7 @@ public class FindActivity extends BaseActivity {
     /**
      * 修改按钮状态
      */
-    private void logAppStart() {
+    private void updateOkButton() {
         if (!StringUtils.isEmpty(binding.codeEdit.getText().toString()) &&
                 !StringUtils.isEmpty(binding.passwordEdit.getText().toString()) && !(authBankCard == 0 && StringUtils.isEmpty(binding.idCardEdit.getText().toString()))) {
             binding.okButton.setEnabled(true);
@@ -270,7 +270,7 @@ public class FindActivity extends BaseActivity {
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            logAppStart();
+            updateOkButton();
         }
 
         public void afterTextChanged(Editable s) {
@@ -300,7 +300,7 @@ public class FindActivity extends BaseActivity {
         HttpRequests.postRequest(this, ApiUrls.getUpdatePasswordUrl(), params, false, new FindPasswordCallback());
     }
 
-    private void requestStartPermissions() {
+    private void loginWithNewPassword() {
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
         String sign = RequestSignUtil.xorEncode(ts, binding.passwordEdit.getText().toString());
 

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
         switch (event.getType()) {
             case 0:
                 PrefsUtils.removeMobile(this, event.getMobile());
-                requestStartPermissions();
+                refreshSavedMobiles();
                 break;
             case 1:
                 if (mobilesShown) {
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
         binding.etPassword.addTextChangedListener(textWatcher);
         // 手机号列表
         binding.rlMobiles.setEnabled(false);
-        logAppStart();
+        setupPasswordKeyboard();
 
 
     }
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 设置密码键盘及输入框的按键、焦点监听
      */
-    private void logAppStart() {
+    private void setupPasswordKeyboard() {
 
         keyboardUtil = new KeyboardUtil(LoginActivity.this, binding.rlRoot, binding.svContent);
         keyboardUtil.setKeyBoardStateChangeListener(new KeyboardUtil.KeyBoardStateChangeListener() {
@@ -457,14 +457,14 @@ public class LoginActivity extends BaseActivity {
             }
         };
         binding.rvContent.setLayoutManager(layoutManager);
-        requestStartPermissions();
+        refreshSavedMobiles();
     }
 
 
     /**
      * 刷新保存的手机号列表
      */
-    private void requestStartPermissions() {
+    private void refreshSavedMobiles() {
         /* 获取保存的手机号 */
         String mobileString = PrefsUtils.getString2(this, "mobiles");
         if (StringUtils.isEmpty(mobileString)) {

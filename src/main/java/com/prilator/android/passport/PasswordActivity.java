@@ -112,7 +112,7 @@ public class PasswordActivity extends BaseActivity {
                         @Override
                         public void onGlobalLayout() {
                             binding.rlLogin.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                            logAppStart();
+                            showOtherDeviceLoginDialog();
                         }
                     });
         }
@@ -218,7 +218,7 @@ public class PasswordActivity extends BaseActivity {
         UrlRouter.openFind(this, mobile, 6);
     }
 
-    private void logAppStart() {
+    private void showOtherDeviceLoginDialog() {
         // 多账号登录提示弹窗
         final DialogPopupWindow dialog = new DialogPopupWindow(
                 this,

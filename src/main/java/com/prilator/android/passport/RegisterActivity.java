@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // 文本变化时
-            logAppStart();
+            updateOkButton();
         }
 
         @Override
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity {
         binding.codeEdit.requestFocus();
     }
 
-    private void logAppStart() {
+    private void updateOkButton() {
         if (!StringUtils.isEmpty(binding.codeEdit.getText().toString()) &&
                 !StringUtils.isEmpty(binding.passwordEdit.getText().toString()) &&
                 binding.agreementIcon.isSelected()) {

@@ -87,10 +87,10 @@ public class SetPasswordActivity extends BaseAuthActivity {
         watcher.setEnableView(binding.btnOk);
         binding.etPassword.addTextChangedListener(watcher);
 
-        requestStartPermissions();
+        setupPasswordKeyboard();
     }
 
-    private void requestStartPermissions() {
+    private void setupPasswordKeyboard() {
         keyboard = new KeyboardUtil(this, binding.rlRoot, binding.svContent);
         binding.etPassword.setOnTouchListener(
                 new KeyboardTouchListener(keyboard, 6, -1));

@@ -193,7 +193,7 @@ public class ChinaPayActivity extends BaseAuthActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Runs on every text change in either field to re-evaluate the confirm button.
-            requestStartPermissions();
+            updateOkButton();
         }
 
         @Override
@@ -204,7 +204,7 @@ public class ChinaPayActivity extends BaseAuthActivity {
     /**
      * 判断是否可以购买
      */
-    private void requestStartPermissions() {
+    private void updateOkButton() {
         // Only emptiness is checked here. Format checks happen in clickOk.
         boolean valid = !StringUtils.isEmpty(binding.etCode.getText().toString());
         valid = valid && (mobileFilled || !StringUtils.isEmpty(binding.etMobile.getText().toString()));

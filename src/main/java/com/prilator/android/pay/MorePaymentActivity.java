@@ -221,7 +221,7 @@ public class MorePaymentActivity extends BaseAuthActivity {
      * tagged 14. A recharge sends the current order id; a purchase sends the previous recharge id
      * plus the freeze id.
      */
-    private void requestStartPermissions() {
+    private void requestMobilePay() {
         if (selectedBank != null) {
             showLoading("努力加载中...");
 
@@ -267,7 +267,7 @@ public class MorePaymentActivity extends BaseAuthActivity {
                         public void onClickBank(MobileBank bank) {
                             dismissPopup(bankListPopup);
                             selectedBank = bank;
-                            requestStartPermissions();
+                            requestMobilePay();
                         }
                     });
         }

@@ -157,7 +157,7 @@ public class RechargeActivity extends BaseAuthActivity {
                 binding.hintText.setVisibility(View.VISIBLE);
             }
 
-            binding.okLayout.setEnabled(RechargeActivity.this.requestStartPermissions());
+            binding.okLayout.setEnabled(RechargeActivity.this.canConfirmRecharge());
         }
 
         @Override
@@ -209,11 +209,11 @@ public class RechargeActivity extends BaseAuthActivity {
         // The agreement is re-selected every time bank info loads, including on reload, which
         // overrides an earlier uncheck.
         binding.agreementIcon.setSelected(true);
-        binding.okLayout.setEnabled(RechargeActivity.this.requestStartPermissions());
+        binding.okLayout.setEnabled(RechargeActivity.this.canConfirmRecharge());
     }
 
     @Override
-    protected void logAppStart() {
+    protected void onBankCardReady() {
         String amountText = StringUtils.formatAmount(binding.amountInput.getText().toString());
         // Any input that formats to "0.00" is rejected before the request is sent.
         if (amountText.equals("0.00")) {
@@ -238,7 +238,7 @@ public class RechargeActivity extends BaseAuthActivity {
     /**
      * 判断确认按钮是否可用
      */
-    private boolean requestStartPermissions() {
+    private boolean canConfirmRecharge() {
         // Only emptiness is checked, so a zero amount can still enable the button. clickOk catches
         // it.
         boolean enable = !StringUtils.isEmpty(binding.amountInput.getText().toString());
@@ -259,7 +259,7 @@ public class RechargeActivity extends BaseAuthActivity {
      */
     public void clickAgree(View v) {
         binding.agreementIcon.setSelected(!binding.agreementIcon.isSelected());
-        binding.okLayout.setEnabled(RechargeActivity.this.requestStartPermissions());
+        binding.okLayout.setEnabled(RechargeActivity.this.canConfirmRecharge());
     }
 
     /**

@@ -128,7 +128,7 @@ public class WithdrawActivity extends BaseAuthActivity {
         }
     }
 
-    private void requestStartPermissions() {
+    private void applyWithdraw() {
         String amount = StringUtils.normalizeAmount(binding.etAmount.getText().toString());
         if (amount.equals(AppConstants.dashPlaceholder)) {
             UiUtils.showToast(this, "请输入正确的金额");
@@ -255,7 +255,7 @@ public class WithdrawActivity extends BaseAuthActivity {
         if (!ClickUtils.isFastClick()) {
             BigDecimal amount = StringUtils.toBigDecimal(binding.etAmount.getText().toString());
             if (amount.compareTo(AppConstants.zeroAmount) > 0) {
-                requestStartPermissions();
+                applyWithdraw();
             } else {
                 UiUtils.showToast(this, "请输入正确的金额");
             }

@@ -84,7 +84,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
         // verification, opened by toggleToOff.
         if (requestCode == 9) {
             if (resultCode == RESULT_OK)
-                requestStartPermissions();
+                onGestureLockSet();
         } else if (requestCode == 10) {
             if (resultCode == RESULT_OK) {
                 clearGestureLock();
@@ -235,8 +235,8 @@ public class AccountSettingActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void logAppStart() {
-        // The base class's start hook only reloads the account data.
+    protected void onBankCardReady() {
+        // With the card ready, only the account data is reloaded.
         onReload();
     }
 
@@ -246,7 +246,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
         UrlRouter.openBindBankCard(this, bankCardEvent.getBankCard());
     }
 
-    private void requestStartPermissions() {
+    private void onGestureLockSet() {
         UiUtils.showToast(this, "手势密码设置成功");
         if (!binding.lockSwitch.isOpened())
             binding.lockSwitch.setOpened(true);

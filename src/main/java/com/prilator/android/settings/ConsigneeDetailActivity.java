@@ -128,7 +128,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
         InputLimitWatcher watcher3 = new InputLimitWatcher(binding.etAddress,9);
         binding.etAddress.addTextChangedListener(watcher3);
         /*地址数据*/
-        requestStartPermissions();
+        setupAddressPicker();
     }
     
     @Override
@@ -266,7 +266,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
     
     
     /*初始化省市区选择器*/
-    private void requestStartPermissions()
+    private void setupAddressPicker()
     {
         // Builds the three picker levels from province.json. cities.get(i) holds the getC list of
         // provinces.get(i), and districts.get(i).get(j) holds the getA list of that province's
@@ -280,13 +280,13 @@ public class ConsigneeDetailActivity extends BaseAuthActivity
         
         for(int i = 0; i < provinces.size(); i++)
         {
-            Province         province         = (Province) provinces.get(i);
+            Province         province         = provinces.get(i);
             ArrayList<City>  cityArrayList    = province.getC();
             cities.add(cityArrayList);
             ArrayList<ArrayList<District>> districtArrayList = new ArrayList<>();
             for(int j = 0; j < province.getC().size(); j++)
             {
-                City city = (City) province.getC().get(j);
+                City city = province.getC().get(j);
                 districtArrayList.add(city.getA());
             }
             districts.add(districtArrayList);

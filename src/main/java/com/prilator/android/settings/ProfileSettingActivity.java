@@ -176,7 +176,7 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 				UrlRouter.cropImage(this, tempPhotoUri, cropPhotoUri, 640, 640); //[2]裁剪后进行上传
 			}
 		}else if(requestCode == 42 && resultCode == RESULT_OK){
-			requestStartPermissions();//[3]启动上传
+			uploadPortrait();//[3]启动上传
 		}else if(requestCode == 43 && resultCode == RESULT_OK){
 			if(data != null && data.getData() != null){
 				Uri uri = data.getData();
@@ -208,7 +208,7 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 		}else if(requestCode == 41 && resultCode == RESULT_OK){
 			//[2]裁剪图片, upload
 			if(cropPhotoUri != null){
-				requestStartPermissions();
+				uploadPortrait();
 			}
 		}
 	}
@@ -264,7 +264,7 @@ public class ProfileSettingActivity extends BaseAuthActivity{
 	}
 
 
-	private void requestStartPermissions(){
+	private void uploadPortrait(){
 		if(cropPhotoUri != null){
 			showLoading("上传中...");
 			HttpRequests.upload(this, ApiUrls.getUserPortraitSaveUrl(), null, new File(cropPhotoUri.getPath()),

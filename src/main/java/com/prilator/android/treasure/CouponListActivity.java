@@ -245,7 +245,7 @@ public class CouponListActivity extends BaseAuthActivity {
             }
         });
 
-        pagerAdapter = new CouponListPagerAdapter(this, requestStartPermissions());
+        pagerAdapter = new CouponListPagerAdapter(this, buildCouponPagers());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -335,7 +335,7 @@ public class CouponListActivity extends BaseAuthActivity {
     /**
      * @return 两个TAB的初始分页配置，仅Type不同
      */
-    private ArrayList<CommonPager> requestStartPermissions() {
+    private ArrayList<CommonPager> buildCouponPagers() {
         ArrayList<CommonPager> _requestPermissions = new ArrayList<>();
         CommonPager _requestPermission;
 

@@ -128,7 +128,7 @@ public class DQListActivity extends BaseAuthActivity {
         // Must run after setContentView because it writes to binding.typeText and
         // binding.statusText. It also has to follow reading the intent extras so the labels match
         // the incoming type and status.
-        requestStartPermissions();
+        initFilters();
         onPrepare();
         binding.statusView.showLoading();
         onReload();
@@ -153,7 +153,7 @@ public class DQListActivity extends BaseAuthActivity {
     /**
      * 初始化类型和状态筛选项
      */
-    private void requestStartPermissions() {
+    private void initFilters() {
         // List order is display order, so status values appear as 0, 3, 1, 2, 4. The value, not
         // the position, is what gets sent.
         statusFilters = new ArrayList<>();

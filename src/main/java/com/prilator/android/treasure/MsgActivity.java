@@ -181,7 +181,7 @@ public class MsgActivity extends BaseAuthActivity {
         });
         // List order fixes the tab positions: the message list URL at 0 (firstTab), the daily info
         // URL at 1 (secondTab).
-        binding.viewPager.setAdapter(new MsgViewPagerAdapter(this, requestStartPermissions()));
+        binding.viewPager.setAdapter(new MsgViewPagerAdapter(this, buildTabPagers()));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -259,7 +259,7 @@ public class MsgActivity extends BaseAuthActivity {
     /**
      * Builds one pager per tab, each starting at page 1. The list order is the tab order.
      */
-    private ArrayList<CommonPager> requestStartPermissions() {
+    private ArrayList<CommonPager> buildTabPagers() {
         ArrayList<CommonPager> pagers = new ArrayList<>();
         CommonPager pager = new CommonPager();
         pager.setUrl(ApiUrls.getMessageListUrl());

@@ -51,7 +51,7 @@ public class TradeRecordActivity extends BaseAuthActivity {
             filterValue = searchFilter.getValue();
             // Value 0 restores the default title. Any other value shows the chosen filter's own
             // label.
-            binding.topBar.titleText.setText(filterValue == 0 ? requestStartPermissions() : searchFilter.getFilter());
+            binding.topBar.titleText.setText(filterValue == 0 ? resolveFilterTitle() : searchFilter.getFilter());
             // The refresh sends a new request using the updated filterValue.
             binding.refreshLayout.autoRefresh(); // 自动刷新
         }
@@ -112,7 +112,7 @@ public class TradeRecordActivity extends BaseAuthActivity {
      * Returns the default title unless a non-zero filterValue matches an entry in filters. Before
      * filters load, or with no match, the default is kept.
      */
-    private String requestStartPermissions() {
+    private String resolveFilterTitle() {
         String title = getResources().getString(R.string.title_trade_record);
         if (filterValue != 0 && filters != null) {
             for (SearchFilter filter : filters) {
@@ -127,7 +127,7 @@ public class TradeRecordActivity extends BaseAuthActivity {
 
     private void initFilter() {
         if (filters != null) {
-            binding.topBar.titleText.setText(requestStartPermissions());
+            binding.topBar.titleText.setText(resolveFilterTitle());
             binding.topBar.rightText.setText(getString(R.string.right_filter));
             binding.topBar.rightText.setVisibility(View.VISIBLE);
             binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
         if (resumed) {
             filterValue = searchFilter.getValue();
             // Value 0 restores the default title. Any other value shows the chosen filter's label.
-            binding.includeTopBar.titleText.setText(filterValue == 0 ? requestStartPermissions() : searchFilter.getFilter());
+            binding.includeTopBar.titleText.setText(filterValue == 0 ? resolveFilterTitle() : searchFilter.getFilter());
             binding.ptrLayout.autoRefresh(); // 自动刷新
         }
     }
@@ -128,7 +128,7 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
      * Returns the default title unless a non-zero filterValue matches an entry in filters. Before
      * filters load, or with no match, the default stays.
      */
-    private String requestStartPermissions() {
+    private String resolveFilterTitle() {
         String title = getResources().getString(R.string.title_list_earning_underway);
         if (filterValue != 0 && filters != null) {
             for (SearchFilter filter : filters) {
@@ -152,7 +152,7 @@ public class UnderwayEarningListActivity extends BaseAuthActivity {
 
     private void initFilter() {
         if (filters != null) {
-            binding.includeTopBar.titleText.setText(requestStartPermissions());
+            binding.includeTopBar.titleText.setText(resolveFilterTitle());
             binding.includeTopBar.rightText.setText(getString(R.string.right_filter));
             binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
             binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {

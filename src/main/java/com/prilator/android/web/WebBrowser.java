@@ -302,7 +302,7 @@ public class WebBrowser extends BaseActivity {
     @Override
     public void clickClose(View view) {
         if (backPage == 1) {
-            logAppStart();
+            exitToHome();
         } else {
             super.clickClose(view);
         }
@@ -319,7 +319,7 @@ public class WebBrowser extends BaseActivity {
             binding.topBar.titleText.setText("");
         }
         setupStatusView(binding.statusView);
-        requestStartPermissions();
+        setupWebView();
     }
 
     // 下拉刷新默认刷新当前Url
@@ -423,14 +423,14 @@ public class WebBrowser extends BaseActivity {
             binding.webView.stopLoading();
             binding.webView.goBack();
         } else if (1 == backPage) {
-            logAppStart();
+            exitToHome();
         } else {
             binding.webView.stopLoading();
             super.onBackPressed();
         }
     }
 
-    private void logAppStart() {
+    private void exitToHome() {
         exitRequested = true;
         binding.webView.stopLoading();
         UrlRouter.openHome(this);
@@ -452,7 +452,7 @@ public class WebBrowser extends BaseActivity {
     }
 
     @SuppressLint("JavascriptInterface")
-    private void requestStartPermissions() {
+    private void setupWebView() {
         binding.webView.getSettings().setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= 11) {
             binding.webView.getSettings().setDisplayZoomControls(false);
@@ -783,7 +783,7 @@ public class WebBrowser extends BaseActivity {
                 @Override
                 public void run() {
                     if (1 == backPage) {
-                        logAppStart();
+                        exitToHome();
                     } else {
                         finish();
                     }

@@ -158,7 +158,7 @@ public class YecIntoNextActivity extends BaseAuthActivity {
 
         // Must run before selectPayMode(1), because selectPayMode reads the balance row's enabled
         // state that this call sets.
-        requestStartPermissions();
+        setupPayModeViews();
         selectPayMode(1); //初始选中余额支付
 
         //展示协议列表
@@ -185,7 +185,7 @@ public class YecIntoNextActivity extends BaseAuthActivity {
         });
     }
 
-    private void requestStartPermissions() {
+    private void setupPayModeViews() {
         // With no card on file the balance row is disabled too, whatever the balance is.
         if (buyNextModel.getBankName() == null || buyNextModel.getBankCodeTail() == null) { //没有卡,不能快捷支付
             setBalanceStyle(false);
@@ -352,7 +352,7 @@ public class YecIntoNextActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void logAppStart() {
+    protected void onBankCardReady() {
         // Submits using the split from the last selectPayMode call.
         submitBuyOrder(false);
     }

@@ -114,7 +114,7 @@ public class YecMoneyChangeActivity extends BaseAuthActivity {
             public void onClick(View v) {
                 // A new popup is built on each tap so it marks the current filterType as selected.
                 filterPopup = new FilterPopupWindow(YecMoneyChangeActivity.this,
-                        requestStartPermissions(), filterType, ScreenUtils.getTopBarHeight(YecMoneyChangeActivity.this));
+                        buildFilters(), filterType, ScreenUtils.getTopBarHeight(YecMoneyChangeActivity.this));
                 filterPopup.showPopupWindow();
             }
         });
@@ -153,7 +153,7 @@ public class YecMoneyChangeActivity extends BaseAuthActivity {
     /**
      * Menu order is 全部, 转入, 转出, 收益, which differs from the numeric order of the values.
      */
-    private List<SearchFilter> requestStartPermissions() {
+    private List<SearchFilter> buildFilters() {
         List<SearchFilter> filters = new ArrayList<>();
 
         SearchFilter filter = new SearchFilter();

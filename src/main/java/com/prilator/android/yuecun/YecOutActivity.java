@@ -94,11 +94,11 @@ public class YecOutActivity extends BaseAuthActivity {
         // Request code 2 with RESULT_OK resubmits using whatever the amount and password fields
         // hold now. Other results are ignored.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            requestStartPermissions();
+            submitTransferOut();
         }
     }
 
-    private void requestStartPermissions() {
+    private void submitTransferOut() {
         String amount = StringUtils.normalizeAmount(binding.etAmount.getText().toString());
         // normalizeAmount yields AppConstants.dashPlaceholder for input it cannot use. That case
         // stops before loading is shown or any request is sent.
@@ -290,7 +290,7 @@ public class YecOutActivity extends BaseAuthActivity {
 
         // 校验输入金额
         if (StringUtils.toBigDecimal(binding.etAmount.getText().toString()).compareTo(AppConstants.zeroAmount) > 0) {
-            requestStartPermissions();
+            submitTransferOut();
         } else {
             UiUtils.showToast(this, "请输入正确的金额");
         }

@@ -379,7 +379,7 @@ public class FlexibleListActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void logAppStart() {
+    protected void onBankCardReady() {
         hideLoading();
         // An errorCode of 0, the field's default, shows nothing; only positive codes are reported.
         if (errorCode > 0)

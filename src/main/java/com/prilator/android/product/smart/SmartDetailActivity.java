@@ -227,7 +227,7 @@ public class SmartDetailActivity extends BaseAuthActivity {
         // appointStatus 0,不显示赎回区域 ；appointStatus1:显示预约赎回；其他：显示取消赎回
         if (smartOrder.getAppointStatus() != null && smartOrder.getAppointStatus().byteValue() != 0) {
             if (smartOrder.getAppointStatus().byteValue() == 1) {
-                requestStartPermissions();
+                showAppointRedeem();
             } else {
                 showCancelRedeem();
             }
@@ -238,7 +238,7 @@ public class SmartDetailActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void logAppStart() {
+    protected void onBankCardReady() {
         checkMobile();
     }
 
@@ -247,7 +247,7 @@ public class SmartDetailActivity extends BaseAuthActivity {
         UrlRouter.openSmartRedeem(SmartDetailActivity.this, smartOrder.getOrderId().intValue());
     }
 
-    private void requestStartPermissions() {
+    private void showAppointRedeem() {
         binding.tvRedeem.setText("预约赎回");
         binding.rlRedeem.setOnClickListener(new View.OnClickListener() {
             @Override

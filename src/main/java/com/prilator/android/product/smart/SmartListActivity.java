@@ -363,7 +363,7 @@ public class SmartListActivity extends BaseAuthActivity {
     }
 
     @Override
-    protected void logAppStart() {
+    protected void onBankCardReady() {
         hideLoading();
         // A tip resource of 0 or less means no tip is pending.
         if(pendingTipRes > 0){

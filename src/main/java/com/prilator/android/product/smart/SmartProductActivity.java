@@ -302,7 +302,7 @@ public class SmartProductActivity extends BaseActivity {
     protected void updateView() {
         if (product != null) {
             // pageTracked starts true, so the analytics properties and the tip setup in
-            // logAppStart run only on the first successful load of this activity.
+            // setupSellTip run only on the first successful load of this activity.
             if (pageTracked) {
                 pageTracked = false;
                 Map<String, String> map = new HashMap<>();
@@ -310,7 +310,7 @@ public class SmartProductActivity extends BaseActivity {
                 map.put("item_pid", String.valueOf(product.getId()));
                 map.put("item_name", product.getName());
                 MANServiceProvider.getService().getMANPageHitHelper().updatePageProperties(map);
-                logAppStart();
+                setupSellTip();
             }
 
             // Stop the countdowns from the previous bind before bindSnapState adds new ones to the
@@ -429,7 +429,7 @@ public class SmartProductActivity extends BaseActivity {
             // getRating() is unboxed here, so the response must carry a rating.
             ImageUtils.showRatingStars(this, binding.llLevel, product.getRating().floatValue());
 
-            requestStartPermissions();
+            bindNotices();
 
             // getStatus() is unboxed, so the response must carry a status. The overrides below run
             // after this call and replace the text it sets.
@@ -453,7 +453,7 @@ public class SmartProductActivity extends BaseActivity {
         }
     }
 
-    private void logAppStart() {
+    private void setupSellTip() {
         if (StringUtils.isNotEmpty(product.getDetailSellTip())) {
             // Tip height in pixels, taken from the dp30 dimension. It is used both as the slide
             // distance and as the view offset.
@@ -552,12 +552,12 @@ public class SmartProductActivity extends BaseActivity {
             }
 
             // The open or closed state is saved after every handled message, so the next visit
-            // restores it in logAppStart.
+            // restores it in setupSellTip.
             PrefsUtils.putBoolean(SmartProductActivity.this, "tip_closed_smart_product", tipClosed);
         }
     };
 
-    private void requestStartPermissions() {
+    private void bindNotices() {
         if (product != null && !StringUtils.isEmpty(product.getList())) {
             binding.rlNotice.setVisibility(View.VISIBLE);
             // With one notice, auto-flipping is turned off. With more than one, it flips every

@@ -123,7 +123,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            requestStartPermissions();
+            submitRedeem();
             // 选择日期
         } else if (requestCode == 37 && resultCode == RESULT_OK && data.hasExtra("date")) {
             if (mode == typeOne) {
@@ -153,7 +153,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
         }
     }
 
-    private void requestStartPermissions() {
+    private void submitRedeem() {
         showLoading();
         if (orderId <= 0 && batchRedeemEvent != null) {
             submitBatchRedeem();
@@ -339,7 +339,7 @@ public class SmartRedeemActivity extends BaseAuthActivity {
 
     public void clickOk(View view) {
         if (!ClickUtils.isFastClick()) {
-            requestStartPermissions();
+            submitRedeem();
         }
     }
 
