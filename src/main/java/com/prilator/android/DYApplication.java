@@ -56,8 +56,8 @@ public class DYApplication extends Application {
         ApiUrls.baseUrl = StringUtils.isEmpty(env) ? PRODUCTION_URL : env;
         try {
             android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            // The version check compares the server's v_code with sessionId as a number.
-            ApiUrls.sessionId = String.valueOf(info.versionCode);
+            // The version check compares the server's v_code with versionCode as a number.
+            ApiUrls.versionCode = String.valueOf(info.versionCode);
             ApiUrls.appVersion = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

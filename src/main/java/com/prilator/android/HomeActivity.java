@@ -324,11 +324,11 @@ public class HomeActivity extends BaseFragmentActivity {
         }
 
         String currentVersion = PrefsUtils.getString2(this, "app_version");
-        // sessionId serves as the version marker. A mismatch stores the new value, which
+        // The version code serves as the version marker. A mismatch stores the new value, which
         // SplashActivity compares to choose home or guide.
-        if (StringUtils.isEmpty(currentVersion) || !currentVersion.equals(ApiUrls.sessionId)) {
+        if (StringUtils.isEmpty(currentVersion) || !currentVersion.equals(ApiUrls.versionCode)) {
             versionChanged = true;
-            PrefsUtils.putString(this, "app_version", ApiUrls.sessionId);
+            PrefsUtils.putString(this, "app_version", ApiUrls.versionCode);
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
@@ -431,7 +431,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
     private void fetchAppConfig() {
         OkHttpUtils.get().url(ApiUrls.getConfigVersionUrl())
-                .addHeader("ver", ApiUrls.sessionId)
+                .addHeader("ver", ApiUrls.versionCode)
                 .build()
                 .execute(new DyVersionCallback(false));
     }
@@ -440,7 +440,7 @@ public class HomeActivity extends BaseFragmentActivity {
         // TreeMap gives the parameters a fixed, key-sorted order.
         Map<String, String> params = new TreeMap<>();
         params.put("equipmentNo", AppUtils.getEquipmentNo(this));
-        params.put("appVersion", ApiUrls.sessionId);
+        params.put("appVersion", ApiUrls.versionCode);
         params.put("osType", String.valueOf(1));
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("brand", Build.BRAND);

@@ -197,9 +197,9 @@ public class SplashActivity extends BaseActivity {
 
         PrefsUtils.putLong(this, "lock_time", System.currentTimeMillis() - 1000L);
 
-        // The guide is shown until HomeActivity has stored the current sessionId under
+        // The guide is shown until HomeActivity has stored the current versionCode under
         // "app_version".
-        if (!StringUtils.isEmpty(cachedVersion) && cachedVersion.equals(ApiUrls.sessionId)) {    // 当指定版本号不为空，且版本号和当前版本号一致，进入首页
+        if (!StringUtils.isEmpty(cachedVersion) && cachedVersion.equals(ApiUrls.versionCode)) {    // 当指定版本号不为空，且版本号和当前版本号一致，进入首页
             intent.setClass(this, HomeActivity.class);
         } else {    // 否则跳转到引导页
             intent.setClass(this, GuideActivity.class);

@@ -8,7 +8,7 @@ package com.prilator.common;
 public class ApiUrls
 {
     public static String baseUrl;
-    public static String sessionId;
+    public static String versionCode;
     public static String channelCode;
     public static String deviceId;
     public static String appVersion;

@@ -67,10 +67,10 @@ public final class AppPromptHelper {
      */
     public NewVersionPopupWindow showNewVersionPopup(Activity activity, final DyVersion version) {
         NewVersionPopupWindow newVersion = null;
-        // An update is offered only when sessionId parses as a number and the server's v_code is
+        // An update is offered only when versionCode parses as a number and the server's v_code is
         // strictly greater. Otherwise this falls through to the "already latest" branch.
-        if (StringUtils.isNumeric(ApiUrls.sessionId)
-                && version.getV_code() > Integer.parseInt(ApiUrls.sessionId)) {// 新版本
+        if (StringUtils.isNumeric(ApiUrls.versionCode)
+                && version.getV_code() > Integer.parseInt(ApiUrls.versionCode)) {// 新版本
             // Silent download needs every one of these: a background check, isForce null or
             // nonzero, no APK for this v_name on disk, Wi-Fi, "auto_update" on (default true), and
             // storage write permission. If any fails, the popup is shown instead.

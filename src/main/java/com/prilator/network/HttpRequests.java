@@ -49,7 +49,7 @@ public class HttpRequests {
         GetBuilder getBuilder = OkHttpUtils.get();
         getBuilder.url(url);
         getBuilder.addHeader("User-Agent", "Sample_Android");
-        getBuilder.addHeader("ver", ApiUrls.sessionId);
+        getBuilder.addHeader("ver", ApiUrls.versionCode);
         getBuilder.addHeader("emType", "android");
         getBuilder.addHeader("platform", "android");
         getBuilder.addHeader("channel", ChannelUtils.getChannel(context));
@@ -76,7 +76,7 @@ public class HttpRequests {
         GetBuilder getBuilder = OkHttpUtils.get();
         getBuilder.url(url);
         getBuilder.addHeader("User-Agent", "Sample_Android");
-        getBuilder.addHeader("ver", ApiUrls.sessionId);
+        getBuilder.addHeader("ver", ApiUrls.versionCode);
         getBuilder.addHeader("emType", "android");
         getBuilder.addHeader("platform", "android");
         getBuilder.addHeader("channel", ChannelUtils.getChannel(context));
@@ -192,7 +192,7 @@ public class HttpRequests {
     private static void applyHeaders(Context context, OkHttpRequestBuilder builder, String url, Map<String, String> params, boolean isNeedSign, boolean isUseDes) {
         builder.url(url);
         builder.addHeader("User-Agent", "Sample_Android");
-        builder.addHeader("ver", ApiUrls.sessionId);
+        builder.addHeader("ver", ApiUrls.versionCode);
         builder.addHeader("emType", "android");
         builder.addHeader("platform", "android");
         builder.addHeader("channel", ChannelUtils.getChannel(context));

@@ -292,7 +292,7 @@ public class AppUtils {
         }
         Map<String, String> params = new TreeMap<>();
         params.put("equipmentNo", getEquipmentNo(context));
-        params.put("appVersion", String.valueOf(ApiUrls.sessionId));
+        params.put("appVersion", String.valueOf(ApiUrls.versionCode));
         params.put("channel", ChannelUtils.getChannel(context));
         params.put("osType", "1");
         params.put("osVersion", Build.VERSION.RELEASE);
@@ -1033,8 +1033,8 @@ public class AppUtils {
      */
     public static void addAuthHeader(FinalHttp http, String authorization) {
         http.addHeader("User-Agent", "Sample_Android");
-        if (ApiUrls.sessionId != null) {
-            http.addHeader("ver", ApiUrls.sessionId);
+        if (ApiUrls.versionCode != null) {
+            http.addHeader("ver", ApiUrls.versionCode);
         }
         http.addHeader("emType", "android");
         http.addHeader("platform", "android");

@@ -20,23 +20,23 @@ public class PrefsUtils {
     /**
      * 用户引导屏的key - 推荐
      */
-    public static final String USER_GUIDE_RECOMMEND_KEY = "user_guide_recommend_" + ApiUrls.sessionId;
+    public static final String USER_GUIDE_RECOMMEND_KEY = "user_guide_recommend_" + ApiUrls.versionCode;
     /**
      * 用户引导屏的key - 理财
      */
-    public static final String USER_GUIDE_PRODUCTS_KEY = "user_guide_products_" + ApiUrls.sessionId;
+    public static final String USER_GUIDE_PRODUCTS_KEY = "user_guide_products_" + ApiUrls.versionCode;
     /**
      * 用户引导屏的key - 资产
      */
-    public static final String USER_GUIDE_TREASURE_KEY = "user_guide_treasure_" + ApiUrls.sessionId;
+    public static final String USER_GUIDE_TREASURE_KEY = "user_guide_treasure_" + ApiUrls.versionCode;
     /**
      * 用户引导屏的key - 发现
      */
-    public static final String USER_GUIDE_DISCOVERY_KEY = "user_guide_discovery_" + ApiUrls.sessionId;
+    public static final String USER_GUIDE_DISCOVERY_KEY = "user_guide_discovery_" + ApiUrls.versionCode;
     /**
      * 用户引导屏的key - 智能
      */
-    public static final String USER_GUIDE_SMART_KEY = "user_guide_smart_" + ApiUrls.sessionId;
+    public static final String USER_GUIDE_SMART_KEY = "user_guide_smart_" + ApiUrls.versionCode;
 
     /**
      * 获取主配置

@@ -459,7 +459,7 @@ public class HomeJobsTest {
 
     @Test
     public void aTappedNotificationStartsTheAppAndOpensItsTarget() throws Exception {
-        PrefsUtils.putString(app(), "app_version", ApiUrls.sessionId);
+        PrefsUtils.putString(app(), "app_version", ApiUrls.versionCode);
         config("advert").put("remainTime", 1);
         appInForeground(false);
         new XiaomiMessageReceiver().onNotificationMessageClicked(app(), push(server.baseUrl() + "/page/notice/32"));

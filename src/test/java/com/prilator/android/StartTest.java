@@ -72,12 +72,12 @@ public class StartTest {
         assertTrue(home instanceof HomeActivity);
         assertTrue(AppHost.shownTexts(home).containsAll(
                 Arrays.asList("首页", "产品", "发现", "财富", "更多")));
-        assertEquals(ApiUrls.sessionId, PrefsUtils.getString2(home, "app_version"));
+        assertEquals(ApiUrls.versionCode, PrefsUtils.getString2(home, "app_version"));
     }
 
     @Test
     public void theSkipButtonLeavesAtOnceAndALaterStartGoesStraightHome() throws Exception {
-        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "app_version", ApiUrls.sessionId);
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "app_version", ApiUrls.versionCode);
         advert().put("remainTime", 30);
         Activity splash = AppHost.launchLauncher();
         AppHost.waitUntil("the advert", () -> AppHost.viewWithText(splash, "跳过") != null);

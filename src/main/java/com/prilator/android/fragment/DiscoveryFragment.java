@@ -205,9 +205,9 @@ public class DiscoveryFragment extends BaseFragment {
         requestHeaders = new HashMap<>();
         requestHeaders.put("remote", "true");
         requestHeaders.put("isAndroid", "true");
-        requestHeaders.put("ver", ApiUrls.sessionId);
+        requestHeaders.put("ver", ApiUrls.versionCode);
         requestHeaders.put("appChannel", appChannel);
-        webUserInfo.setVer(ApiUrls.sessionId);
+        webUserInfo.setVer(ApiUrls.versionCode);
         webUserInfo.setRemote("true");
         webUserInfo.setIsAndroid("true");
         webUserInfo.setAppChannel(appChannel);

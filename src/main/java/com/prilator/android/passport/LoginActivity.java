@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity {
         }
         params.put("equipmentNo", AppUtils.getEquipmentNo(this));
         params.put("channel", ChannelUtils.getChannel(this));
-        params.put("appVersion", String.valueOf(ApiUrls.sessionId));
+        params.put("appVersion", String.valueOf(ApiUrls.versionCode));
         params.put("osType", "1");
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("brand", android.os.Build.BRAND);

@@ -361,10 +361,10 @@ public class WebBrowser extends BaseActivity {
         extraHeaders = new HashMap<String, String>();
         extraHeaders.put("remote", "true");
         extraHeaders.put("isAndroid", "true");
-        extraHeaders.put("ver", ApiUrls.sessionId);
+        extraHeaders.put("ver", ApiUrls.versionCode);
         extraHeaders.put("appChannel", appChannel);
         // extra header for js
-        webUserInfo.setVer(ApiUrls.sessionId);
+        webUserInfo.setVer(ApiUrls.versionCode);
         webUserInfo.setRemote("true");
         webUserInfo.setIsAndroid("true");
         webUserInfo.setAppChannel(appChannel);
@@ -550,7 +550,7 @@ public class WebBrowser extends BaseActivity {
 
     private void sendWebLogin(final Context ctx, TreeMap<String, String> params, final String callBackUrl) {
         params.put("equipmentNo", AppUtils.getEquipmentNo(ctx)); // 添加设备号
-        params.put("appVersion", String.valueOf(ApiUrls.sessionId));
+        params.put("appVersion", String.valueOf(ApiUrls.versionCode));
         params.put("osType", "1");
 
         String osVersion = Build.VERSION.RELEASE;

@@ -112,7 +112,7 @@ public class DiscoveryJobsTest {
         String find = server.baseUrl() + "/page/find";
         assertEquals(ApiUrls.findIndexUrl, find);
         AppHost.waitUntil("the discovery page", () -> find.equals(page.getLastLoadedUrl()));
-        assertEquals(ApiUrls.sessionId, page.getLastAdditionalHttpHeaders().get("ver"));
+        assertEquals(ApiUrls.versionCode, page.getLastAdditionalHttpHeaders().get("ver"));
         assertEquals("true", page.getLastAdditionalHttpHeaders().get("isAndroid"));
 
         DiscoveryFragment.JsBridge bridge = (DiscoveryFragment.JsBridge) page.getJavascriptInterface("dyJsApi");

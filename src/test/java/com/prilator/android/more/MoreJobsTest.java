@@ -214,7 +214,7 @@ public class MoreJobsTest {
         AppHost.waitUntil("the answer", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         @SuppressWarnings("unchecked")
         Map<String, Object> newer = (Map<String, Object>) server.state().config.get("version");
-        newer.put("v_code", Integer.parseInt(ApiUrls.sessionId) + 1);
+        newer.put("v_code", Integer.parseInt(ApiUrls.versionCode) + 1);
         newer.put("v_name", "9.9.9");
         newer.put("content", "修复了一些问题");
         AppHost.click(version, "检查更新");

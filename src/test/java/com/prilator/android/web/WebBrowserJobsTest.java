@@ -125,7 +125,7 @@ public class WebBrowserJobsTest {
         Map<String, String> headers = page.getLastAdditionalHttpHeaders();
         assertEquals(Des.getinstance().strEnc(user.accessToken, MOBILE, null, null), headers.get("token"));
         assertEquals(Des.getinstance().strEnc(user.tokenSecret, MOBILE, null, null), headers.get("secret"));
-        assertEquals(ApiUrls.sessionId, headers.get("ver"));
+        assertEquals(ApiUrls.versionCode, headers.get("ver"));
         assertEquals("true", headers.get("isAndroid"));
         assertTrue(AppHost.shownTexts(browser).contains("注册协议"));
 
