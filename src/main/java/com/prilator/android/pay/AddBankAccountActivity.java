@@ -458,7 +458,7 @@ public class AddBankAccountActivity extends BaseActivity {
 					}
 				});
 
-		realNameEdit.addTextChangedListener(new TextWatcher() {
+		TextWatcher nextButtonWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -474,7 +474,8 @@ public class AddBankAccountActivity extends BaseActivity {
 			public void afterTextChanged(Editable s) {
 				updateNextButton();
 			}
-		});
+		};
+		realNameEdit.addTextChangedListener(nextButtonWatcher);
 
 		// The ID check on focus loss only flags the field. Enabling Next is left to
 		// updateNextButton.
@@ -495,23 +496,7 @@ public class AddBankAccountActivity extends BaseActivity {
 			}
 		});
 
-		idNoEdit.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence cs, int start, int count,
-					int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				updateNextButton();
-			}
-		});
+		idNoEdit.addTextChangedListener(nextButtonWatcher);
 
 		cardNumberEdit.addTextChangedListener(new TextWatcher() {
 

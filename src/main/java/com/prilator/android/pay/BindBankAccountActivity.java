@@ -371,7 +371,7 @@ public class BindBankAccountActivity extends BaseActivity {
 					}
 				});
 
-		realNameEdit.addTextChangedListener(new TextWatcher() {
+		TextWatcher nextButtonWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -387,25 +387,9 @@ public class BindBankAccountActivity extends BaseActivity {
 			public void afterTextChanged(Editable arg0) {
 				updateNextButton();
 			}
-		});
-
-		idNoEdit.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable arg0) {
-				updateNextButton();
-			}
-		});
+		};
+		realNameEdit.addTextChangedListener(nextButtonWatcher);
+		idNoEdit.addTextChangedListener(nextButtonWatcher);
 
 		idNoEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
