@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -182,6 +183,8 @@ public class OldCouponJobsTest {
         DetailActivity detail = (DetailActivity) AppHost.follow(products);
         assertEquals(9001, ((Coupon) detail.getIntent().getSerializableExtra("coupon")).getId());
         assertNotNull(detail.getIntent().getSerializableExtra("product"));
+        // Its detail answer lands before the screens close, so it cannot reach the next test.
+        AppHost.waitUntil("the product's detail", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

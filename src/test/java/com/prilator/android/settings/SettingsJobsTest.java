@@ -126,6 +126,7 @@ public class SettingsJobsTest {
     @Test
     public void theProfileSavesTheNickAndSexAndUploadsACroppedAvatar() throws Exception {
         AccountSettingActivity account = (AccountSettingActivity) open(a -> UrlRouter.openAccountSetting(a, false));
+        AppHost.waitUntil("the account", () -> AppHost.viewWithText(account, "个人设置") != null);
         AppHost.click(account, "个人设置");
         Activity profile = AppHost.follow(account);
         AppHost.waitUntil("the profile", () -> AppHost.viewWithText(profile, "1个") != null);
