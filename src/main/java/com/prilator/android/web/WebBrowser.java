@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -96,6 +97,8 @@ public class WebBrowser extends BaseActivity {
     private boolean pgDialogShowing = false;
     private boolean topBarHidden = false;
     private String webUserInfoJson;
+
+    private volatile String pageUrl;
 
     private String appChannel;
 
@@ -387,6 +390,14 @@ public class WebBrowser extends BaseActivity {
         webUserInfoJson = new Gson().toJson(webUserInfo);
     }
 
+    /** The app's own pages: on the server's host or the host of its fixed page addresses. */
+    private boolean isTrustedUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.baseUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.aboutUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.findIndexUrl).getHost()));
+    }
+
     @Override
     public void hideLoading() {
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -445,7 +456,11 @@ public class WebBrowser extends BaseActivity {
             binding.webView.loadUrl(currentUrl);
         } else if (StringUtils.isEmpty(content) && !StringUtils.isEmpty(currentUrl)) {
             showLoading2();
-            binding.webView.loadUrl(currentUrl, extraHeaders);
+            if (isTrustedUrl(currentUrl)) {
+                binding.webView.loadUrl(currentUrl, extraHeaders);
+            } else {
+                binding.webView.loadUrl(currentUrl);
+            }
         } else if (!StringUtils.isEmpty(content)) {
             binding.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
@@ -648,6 +663,9 @@ public class WebBrowser extends BaseActivity {
 
         @JavascriptInterface
         public String getWebUserInfo() {
+            if (!isTrustedUrl(pageUrl)) {
+                return "";
+            }
             return webUserInfoJson == null ? "" : webUserInfoJson;
         }
 
@@ -857,7 +875,11 @@ public class WebBrowser extends BaseActivity {
             else if (url.startsWith("http:") || url.startsWith("https:")) {
                 resetPageState(true);
                 showLoading2();
-                view.loadUrl(url, extraHeaders);
+                if (isTrustedUrl(url)) {
+                    view.loadUrl(url, extraHeaders);
+                } else {
+                    view.loadUrl(url);
+                }
                 currentUrl = url;
             }
             // js回调接口
@@ -885,6 +907,7 @@ public class WebBrowser extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
 
             // 恢复显示页面内容
             if (binding.statusView.getViewStatus() != 0) {

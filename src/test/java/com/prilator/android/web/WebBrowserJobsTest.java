@@ -129,6 +129,8 @@ public class WebBrowserJobsTest {
         assertEquals("true", headers.get("isAndroid"));
         assertTrue(AppHost.shownTexts(browser).contains("注册协议"));
 
+        // The bridge answers the page the web view shows (Robolectric's loads start no page).
+        page.getWebViewClient().onPageStarted(webView(browser), url, null);
         JsonObject web = JsonParser.parseString(bridge(browser).getWebUserInfo()).getAsJsonObject();
         assertEquals(user.accessToken, web.get("accessToken").getAsString());
         assertEquals(user.tokenSecret, web.get("tokenSecret").getAsString());
@@ -143,6 +145,13 @@ public class WebBrowserJobsTest {
         tapLink(browser, server.baseUrl() + "/page/activity/newbie");
         assertEquals(server.baseUrl() + "/page/activity/newbie", page.getLastLoadedUrl());
         assertEquals(headers.get("token"), page.getLastAdditionalHttpHeaders().get("token"));
+
+        // A link to another site loads without the user's tokens, and its script gets no user.
+        tapLink(browser, "https://www.example.org/news");
+        assertEquals("https://www.example.org/news", page.getLastLoadedUrl());
+        assertTrue(page.getLastAdditionalHttpHeaders() == null || page.getLastAdditionalHttpHeaders().get("token") == null);
+        page.getWebViewClient().onPageStarted(webView(browser), "https://www.example.org/news", null);
+        assertEquals("", bridge(browser).getWebUserInfo());
     }
 
     @Test
