@@ -59,14 +59,14 @@ public class DetailCalculateActivity extends BaseActivity {
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
-		while (day > 0 && curYearProfit.compareTo(maxYearProfit) <= 0) {
+		while (day > 0) {
 			int monthDays = com.prilator.util.DateUtils.getDaysOfMonth(year, month);
 			if (day > monthDays) {
-				interest = interest.add(money.multiply(curYearProfit).divide(new BigDecimal(365), 2).multiply(new BigDecimal(monthDays)));
-				curYearProfit = curYearProfit.add(currentRate.getRaiseAnnualYield());
+				interest = interest.add(money.multiply(curYearProfit).multiply(new BigDecimal(monthDays)).divide(new BigDecimal(365), 2, BigDecimal.ROUND_HALF_UP));
+				curYearProfit = curYearProfit.add(currentRate.getRaiseAnnualYield()).min(maxYearProfit);
 				day -= monthDays;
 			} else {
-				interest = interest.add(money.multiply(curYearProfit).divide(new BigDecimal(365), 2).multiply(new BigDecimal(day)));
+				interest = interest.add(money.multiply(curYearProfit).multiply(new BigDecimal(day)).divide(new BigDecimal(365), 2, BigDecimal.ROUND_HALF_UP));
 				day = 0;
 			}
 			

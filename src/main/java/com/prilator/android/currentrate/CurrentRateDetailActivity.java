@@ -422,6 +422,15 @@ public class CurrentRateDetailActivity extends BaseActivity implements XScrollVi
      */
     private void buildYieldGraph() {
         if (rate != null) {
+            // The yield of the month that each label names: the start yield raised once a month,
+            // at most the max; each "..." point halfway between its neighbours.
+            int[] months = {1, 2, 0, rate.getMaxMonth() / 2, rate.getMaxMonth() / 2 + 1, 0, rate.getMaxMonth() - 1, rate.getMaxMonth(), rate.getMaxMonth() + 1};
+            for (int i = 0; i < months.length; i++) {
+                yieldValues[i] = rate.getStartAnnualYield().add(rate.getRaiseAnnualYield().multiply(new BigDecimal(months[i] - 1)))
+                        .min(rate.getMaxAnnualYield()).multiply(new BigDecimal(100)).doubleValue();
+            }
+            yieldValues[2] = (yieldValues[1] + yieldValues[3]) / 2;
+            yieldValues[5] = (yieldValues[4] + yieldValues[6]) / 2;
             if (yieldGraph != null) {
                 yieldGraph.post(graphRunnable);
             }

@@ -1,5 +1,6 @@
 package com.prilator.android.old;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilator.AppHost;
+import com.prilator.android.DetailCalculateActivity;
 import com.prilator.android.LoginActivity;
 import com.prilator.android.R;
 import com.prilator.android.currentrate.CurrentRateActivity;
@@ -24,6 +26,7 @@ import com.prilator.android.currentrate.CurrentRateInNextActivity;
 import com.prilator.android.currentrate.CurrentRateOutActivity;
 import com.prilator.android.yuecun.RollInSuccessActivity;
 import com.prilator.android.yuecun.RollOutSuccessActivity;
+import com.prilator.model_new.CurrentRate;
 import com.prilator.model_new.CurrentRateBuyDetail;
 import com.prilator.model_new.CurrentRateYieldBuy;
 import com.zenbevio.PayStandIn;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -152,9 +156,36 @@ public class OldCurrentRateJobsTest {
         assertTrue(shown.contains("起息日期:转入次日"));
         assertTrue(shown.contains("最大投资期限:6个月"));
         assertTrue(shown.contains("每持有满一个月年化收益率提高0.5%"));
+        // The yield curve: 6% the first month, 0.5% more each month, 9% from the seventh; each
+        // "..." point halfway between its neighbours.
+        Field values = CurrentRateDetailActivity.class.getDeclaredField("yieldValues");
+        values.setAccessible(true);
+        assertArrayEquals(new double[] {6, 6.5, 6.75, 7, 7.5, 7.75, 8, 8.5, 9}, (double[]) values.get(detail), 1e-9);
 
         AppHost.click(detail, "立即转入");
         assertTrue(AppHost.follow(detail) instanceof CurrentRateInActivity);
+    }
+
+    private static String earnings(Activity calculator, String days) {
+        AppHost.enter(calculator, "请输入投资天数", days);
+        AppHost.click(calculator, "计算");
+        return text(calculator, R.id.tv1);
+    }
+
+    @Test
+    public void theCalculatorEarnsEachDayAtItsMonthsRisingRate() throws Exception {
+        // The server's rate: 6% the first month, 0.5% more each month, at most 9%.
+        CurrentRate rate = new CurrentRate();
+        rate.setStartAnnualYield(new BigDecimal("0.06"));
+        rate.setRaiseAnnualYield(new BigDecimal("0.005"));
+        rate.setMaxAnnualYield(new BigDecimal("0.09"));
+        DetailCalculateActivity calculator = open(DetailCalculateActivity.class, new Intent().putExtra("currentRate", rate));
+        AppHost.enter(calculator, "请输入投资金额", "10000");
+        // 10000 at 6% for 28 days, within the first month whatever the date.
+        assertEquals("46.03", earnings(calculator, "28"));
+        // The rate stays at 9% once it reaches it: 100 days more earn 10000 x 9% x 100 / 365.
+        BigDecimal more = new BigDecimal(earnings(calculator, "400")).subtract(new BigDecimal(earnings(calculator, "300")));
+        assertEquals(246.58, more.doubleValue(), 0.05);
     }
 
     @Test
