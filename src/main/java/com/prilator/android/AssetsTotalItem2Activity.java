@@ -98,6 +98,7 @@ public class AssetsTotalItem2Activity extends BaseActivity implements XListViewL
 		} 
 	};
 	final void finishRefresh() {
+		if (loadingDialog != null) loadingDialog.dismissLoading();
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(AppUtils.formatTime("yyyy-MM-dd HH:mm:ss", new Date().getTime()/1000));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -243,6 +245,8 @@ public class OldAccountJobsTest {
         ListView fundList = funds;
         ListView earningList = earnings;
         AppHost.waitUntil("both pages", () -> !rows(fundList).isEmpty() && !rows(earningList).isEmpty());
+        // Each page's loading dialog closes once its first answer is in.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertTrue(rows(fundList).toString(), rows(fundList).stream().anyMatch(r -> r.startsWith("出借-")));
         assertTrue(rows(earningList).toString(), allStartWith(rows(earningList), "余额存收益 "));
 
