@@ -272,6 +272,16 @@ public class HomeJobsTest {
         assertTrue(AppHost.shownTexts(home).containsAll(Arrays.asList("稳健优选", "限时抢购", "车贷宝-稳健月盈第128期",
                 "即将开抢", "距开抢时间：")));
         assertEquals(View.GONE, home.findViewById(R.id.layout_activity).getVisibility());
+
+        // With one notice left, each reload shows it once.
+        ViewGroup ticker = home.findViewById(R.id.id_vf_notice);
+        notices().subList(1, notices().size()).clear();
+        pull(home.findViewById(R.id.id_pcfl_recommend));
+        AppHost.waitUntil("the one notice", () -> ticker.getChildCount() == 1);
+        notices().get(0).put("title", "系统升级完成公告");
+        pull(home.findViewById(R.id.id_pcfl_recommend));
+        AppHost.waitUntil("the reworded notice", () -> AppHost.viewWithText(home, "系统升级完成公告") != null);
+        assertEquals(1, ticker.getChildCount());
     }
 
     // ---- 2. reminders ----------------------------------------------------------------------------

@@ -321,8 +321,8 @@ public class DBProductActivity extends BaseActivity {
             }
             if (binding.vfNotice.isFlipping()) {
                 binding.vfNotice.stopFlipping();
-                binding.vfNotice.removeAllViews();
             }
+            binding.vfNotice.removeAllViews();
             for (int i = 0; i < product.getList().size(); i++) {
                 TextView textView = new TextView(this);
                 textView.setText(product.getList().get(i).getDesc());

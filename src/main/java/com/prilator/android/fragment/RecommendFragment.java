@@ -442,11 +442,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     binding.vfNotice.setInAnimation(hostActivity, R.anim.in_downup);
                     binding.vfNotice.setOutAnimation(hostActivity, R.anim.out_downup);
                 }
-                // Old notice views are cleared only when the flipper was flipping.
+                // A flipping ticker is stopped, and the old notice views are cleared.
                 if (binding.vfNotice.isFlipping()) {
                     binding.vfNotice.stopFlipping();
-                    binding.vfNotice.removeAllViews();
                 }
+                binding.vfNotice.removeAllViews();
                 for (int i = 0; i < recommend.getInfoList().size(); i++) {
                     TextView textView = new TextView(hostActivity);
                     textView.setText(recommend.getInfoList().get(i).getTitle());

@@ -32,6 +32,7 @@ import com.prilator.util.PrefsUtils;
 import com.prilator.util.UrlRouter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -178,6 +180,7 @@ public class ProductJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void lookAtAStandardIntellectProduct() throws Exception {
         HomeActivity home = openHome();
         AppHost.click(home, "产品");
@@ -201,6 +204,12 @@ public class ProductJobsTest {
 
         AppHost.click(detail, "稳盈宝120天即将开售，可设置开抢提醒");
         assertTrue(nextIntent(detail).getStringExtra("url").endsWith("/page/notice/32"));
+        // A pull reloads the product: its one notice shows once, as the server now words it.
+        ((List<Map<String, Object>>) server.state().product(1051).get("notices")).get(0).put("desc", "稳盈宝120天已开售");
+        PtrFrameLayout frame = ReflectionHelpers.getField(detail, "refreshLayout");
+        ((PtrHandler) ReflectionHelpers.getField(frame, "mPtrHandler")).onRefreshBegin(frame);
+        await("the reloaded notice", () -> shows(detail, "稳盈宝120天已开售"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.id_vf_notice)).getChildCount());
         AppHost.click(detail, "相关文件");
         Activity docs = AppHost.follow(detail);
         assertTrue(docs instanceof DocListActivity);

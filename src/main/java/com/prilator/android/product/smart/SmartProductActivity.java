@@ -573,8 +573,8 @@ public class SmartProductActivity extends BaseActivity {
 
             if (binding.vfNotice.isFlipping()) {
                 binding.vfNotice.stopFlipping();
-                binding.vfNotice.removeAllViews();
             }
+            binding.vfNotice.removeAllViews();
 
             for (int i = 0; i < product.getList().size(); i++) {
                 TextView textView = new TextView(this);
