@@ -152,8 +152,9 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
             this.notifyDataSetChanged();
         } else {
             int itemCount = getItemCount();
+            int start = (hasHeader ? 1 : 0) + items.size();
             items.addAll(list);
-            notifyItemRangeChanged(itemCount, (getItemCount() - itemCount + 1));
+            notifyItemRangeInserted(start, getItemCount() - itemCount);
         }
 
         if (finished) {
