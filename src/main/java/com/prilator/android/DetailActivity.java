@@ -283,15 +283,15 @@ public class DetailActivity extends BaseActivity implements XScrollViewListener 
             }
 
             String jia = "";
-            if (product.getAddMoney().doubleValue() >= 10000d) {
+            if (product.getMinMoney().doubleValue() >= 10000d) {
                 jia = AppUtils.styled("") + AppUtils.highlight(product
                         .getMinMoney().divide(new BigDecimal(10000)).setScale(0, BigDecimal.ROUND_HALF_UP) + "") +
-                        AppUtils.styled("") + AppUtils.highlight(product.getGiveScore().toString()) + AppUtils.styled
+                        AppUtils.styled("") + AppUtils.highlight(product.getGiveScore() + "") + AppUtils.styled
                         ("");
 
             } else {
                 jia = AppUtils.styled("") + AppUtils.highlight(product.getMinMoney() + "")
-                        + AppUtils.styled("") + AppUtils.highlight(product.getGiveScore().toString()) + AppUtils
+                        + AppUtils.styled("") + AppUtils.highlight(product.getGiveScore() + "") + AppUtils
                         .styled("");
 
             }
@@ -320,15 +320,15 @@ public class DetailActivity extends BaseActivity implements XScrollViewListener 
             clockIcon.setVisibility(View.VISIBLE);
 
             String jia2 = "";
-            if (product.getAddMoney().doubleValue() >= 10000d) {
+            if (product.getMinMoney().doubleValue() >= 10000d) {
                 jia2 = AppUtils.styled("") + AppUtils.highlight(product
                         .getMinMoney().divide(new BigDecimal(10000)).setScale(0, BigDecimal.ROUND_HALF_UP) + "") +
-                        AppUtils.styled("") + AppUtils.highlight(product.getGiveScore().toString()) +
+                        AppUtils.styled("") + AppUtils.highlight(product.getGiveScore() + "") +
                         AppUtils.styled("");
 
             } else {
                 jia2 = AppUtils.styled("") + AppUtils.highlight(product.getMinMoney() + "") +
-                        AppUtils.styled("") + AppUtils.highlight(product.getGiveScore().toString()) +
+                        AppUtils.styled("") + AppUtils.highlight(product.getGiveScore() + "") +
                         AppUtils.styled("");
             }
             scoreTv.setText(Html.fromHtml(jia2));
