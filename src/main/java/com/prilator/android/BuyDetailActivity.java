@@ -123,6 +123,8 @@ public class BuyDetailActivity extends BaseActivity implements XListViewListener
 				buyInfo=new BuyInfo().parseToModel(rm.getValue().toString());
 			}catch(Exception ex){
 				ex.printStackTrace();
+				finishRefresh();
+				return;
 			}
 			items.clear();
 			items.addAll(buildItems(buyInfo));
