@@ -398,6 +398,15 @@ public class WebBrowser extends BaseActivity {
                 || host.equalsIgnoreCase(Uri.parse(ApiUrls.findIndexUrl).getHost()));
     }
 
+    /** Loads the page, with the user's token headers only on the app's own pages. */
+    private void loadPage(WebView view, String url) {
+        if (isTrustedUrl(url)) {
+            view.loadUrl(url, extraHeaders);
+        } else {
+            view.loadUrl(url);
+        }
+    }
+
     @Override
     public void hideLoading() {
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -456,11 +465,7 @@ public class WebBrowser extends BaseActivity {
             binding.webView.loadUrl(currentUrl);
         } else if (StringUtils.isEmpty(content) && !StringUtils.isEmpty(currentUrl)) {
             showLoading2();
-            if (isTrustedUrl(currentUrl)) {
-                binding.webView.loadUrl(currentUrl, extraHeaders);
-            } else {
-                binding.webView.loadUrl(currentUrl);
-            }
+            loadPage(binding.webView, currentUrl);
         } else if (!StringUtils.isEmpty(content)) {
             binding.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
@@ -875,11 +880,7 @@ public class WebBrowser extends BaseActivity {
             else if (url.startsWith("http:") || url.startsWith("https:")) {
                 resetPageState(true);
                 showLoading2();
-                if (isTrustedUrl(url)) {
-                    view.loadUrl(url, extraHeaders);
-                } else {
-                    view.loadUrl(url);
-                }
+                loadPage(view, url);
                 currentUrl = url;
             }
             // js回调接口
